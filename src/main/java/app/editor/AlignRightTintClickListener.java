@@ -1,0 +1,27 @@
+package app.editor;
+
+import android.view.View;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerAndTextActivity;
+
+/**
+ * Right-aligns the selected text item and tints the icons. It does not check sTextItem for null.
+ */
+public final class AlignRightTintClickListener implements View.OnClickListener {
+    public final StickerAndTextActivity activity;
+
+    public AlignRightTintClickListener(StickerAndTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.apply_format(v);
+        activity.alignRightIcon.setColorFilter(activity.getResources().getColor(R.color.sel_color));
+        activity.alignLeftIcon.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
+        activity.alignCenterIcon.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
+        // Code 3 means right alignment.
+        StickerAndTextActivity.sTextItem.setAllignmentIntValue(3);
+    }
+}

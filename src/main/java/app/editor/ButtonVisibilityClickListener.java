@@ -1,0 +1,30 @@
+package app.editor;
+
+import android.view.View;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerAndTextActivity;
+
+import util.IconTintHelper;
+
+/**
+ * Shows the opacity panel when it is not visible yet.
+ */
+public final class ButtonVisibilityClickListener implements View.OnClickListener {
+    public final StickerAndTextActivity activity;
+
+    public ButtonVisibilityClickListener(StickerAndTextActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // Visibility is read before hideOverlays, so clicking while the panel is open leaves it
+        // closed.
+        int opacityLayout = activity.opacityLayout.getVisibility();
+        activity.hideOverlays();
+        activity.resetButtonColors();
+        if (opacityLayout != 0) {
+            IconTintHelper.tint(activity, R.color.sel_color, activity.opacityIcon);
+            activity.opacityLayout.setVisibility(0);
+        }
+    }
+}

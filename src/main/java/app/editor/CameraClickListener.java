@@ -1,0 +1,33 @@
+package app.editor;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalladex.birdphotoeditor.ChooseActivity;
+import com.google.android.gms.internal.ads.LaunchFlags;
+
+/**
+ * Opens the camera. API 19 and lower use the plain capture intent, with its result arriving under
+ * request code 1888.
+ */
+public final class CameraClickListener implements View.OnClickListener {
+    public final ChooseActivity activity;
+
+    public CameraClickListener(ChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int state = ChooseActivity.state;
+        // Set before leaving the app, like the gallery path.
+        LaunchFlags.externalActivityOpened = true;
+        if (activity.sdkVersion <= 19) {
+            activity.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1888);
+        } else {
+            activity.openCamera(view);
+        }
+    }
+
+
+}

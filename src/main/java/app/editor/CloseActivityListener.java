@@ -1,0 +1,22 @@
+package app.editor;
+
+import com.dalladex.birdphotoeditor.StickerTextActivity;
+
+/**
+ * Closes the text editor screen, hiding the edit panel before finishing.
+ */
+public final class CloseActivityListener implements android.view.View.OnClickListener {
+    public final StickerTextActivity activity;
+
+    public CloseActivityListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        activity.binding.editPanel.setVisibility(android.view.View.INVISIBLE);
+        activity.finish();
+        // Runs the inherited back handling after finish(), so both paths end the activity.
+        StickerTextActivity.invokeSuperBackPressed(activity);
+    }
+}

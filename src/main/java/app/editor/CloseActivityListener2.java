@@ -1,0 +1,27 @@
+package app.editor;
+
+import android.view.View;
+
+import com.dalladex.birdphotoeditor.StickerAndTextActivity;
+
+import sticker.StickerTextCallback;
+
+public final class CloseActivityListener2 implements View.OnClickListener {
+    public final StickerAndTextActivity activity;
+
+    public CloseActivityListener2(StickerAndTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StickerTextCallback item = StickerAndTextActivity.sTextItem;
+        StickerAndTextActivity a = this.activity;
+
+        // finish() only asks for the activity to close, so the overlay can still be hidden
+        // afterwards.
+        a.finish();
+        // 4 is View.INVISIBLE.
+        a.overlayView.setVisibility(4);
+    }
+}

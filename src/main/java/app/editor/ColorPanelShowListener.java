@@ -1,0 +1,43 @@
+package app.editor;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerTextActivity;
+
+import textcolor.TextColorHelper;
+import tint.ButtonTinter;
+
+/**
+ * Toggles the color panel: a tap on a hidden panel highlights its button and label and slides it
+ * up.
+ */
+public final class ColorPanelShowListener implements View.OnClickListener{
+    public final StickerTextActivity activity;
+
+    public ColorPanelShowListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StickerTextActivity a = this.activity;
+
+        // Read before the reset calls below, so the toggle acts on the state the user tapped.
+        boolean visible = a.binding.colorPanel.getVisibility() == View.VISIBLE;
+        a.hideOverlays();
+        a.resetButtonColors();
+
+        // A tap on an already visible panel does nothing beyond the two reset calls.
+        if (!visible) {
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.colorPanelButton);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.colorPanelLabel);
+
+            a.binding.colorPanel.setVisibility(View.VISIBLE);
+            Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
+            a.binding.colorPanel.startAnimation(animation);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.editor;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerTextActivity;
+
+import textcolor.TextColorHelper;
+import tint.ButtonTinter;
+
+/**
+ * Toggles the filter panel: a tap on a hidden panel highlights its button and label and slides it
+ * up.
+ */
+public final class FilterPanelShowListener implements View.OnClickListener{
+    public final StickerTextActivity activity;
+
+    public FilterPanelShowListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StickerTextActivity a = this.activity;
+
+        // Read before the reset calls below, so the toggle acts on the state the user tapped.
+        boolean visible = a.binding.filterPanel.getVisibility() == View.VISIBLE;
+        a.hideOverlays();
+        a.resetButtonColors();
+
+        // A tap on an already visible panel does nothing beyond the two reset calls.
+        if (!visible) {
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.filterPanelButton);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.filterPanelLabel);
+
+            a.binding.filterPanel.setVisibility(View.VISIBLE);
+            Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
+            a.binding.filterPanel.startAnimation(animation);
+        }
+    }
+}

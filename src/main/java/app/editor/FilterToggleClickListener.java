@@ -1,0 +1,30 @@
+package app.editor;
+
+import android.view.View;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerAndTextActivity;
+
+import util.IconTintHelper;
+
+/**
+ * Shows the filter panel when it is not visible yet.
+ */
+public final class FilterToggleClickListener implements View.OnClickListener {
+    public final StickerAndTextActivity activity;
+
+    public FilterToggleClickListener(StickerAndTextActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // Visibility is read before hideOverlays, so clicking while the panel is open leaves it
+        // closed.
+        int filterMainLayout = activity.filterMainLayout.getVisibility();
+        activity.hideOverlays();
+        activity.resetButtonColors();
+        if (filterMainLayout != 0) {
+            IconTintHelper.tint(activity, R.color.sel_color, activity.filterIcon);
+            activity.filterMainLayout.setVisibility(0);
+        }
+    }
+}

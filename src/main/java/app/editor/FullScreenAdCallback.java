@@ -1,0 +1,21 @@
+package app.editor;
+
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialAd;
+import ads.AdError;
+
+/**
+ * Keeps the full-screen ad slot in line with the result of the latest load.
+ */
+public final class FullScreenAdCallback extends AdLoadCallback {
+
+    @Override
+    public void onAdLoaded(Object ad){
+        FullScreenAdView.fullScreenAd = (InterstitialAd) ad;
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdError error) {
+        FullScreenAdView.fullScreenAd = null;
+    }
+}

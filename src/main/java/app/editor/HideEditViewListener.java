@@ -1,0 +1,19 @@
+package app.editor;
+
+import com.dalladex.birdphotoeditor.StickerTextActivity;
+
+/**
+ * Hides the edit panel without leaving the screen; INVISIBLE keeps its layout space.
+ */
+public final class HideEditViewListener implements android.view.View.OnClickListener {
+    public final StickerTextActivity activity;
+
+    public HideEditViewListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        activity.binding.editPanel.setVisibility(android.view.View.INVISIBLE);
+    }
+}

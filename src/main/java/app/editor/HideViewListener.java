@@ -1,0 +1,19 @@
+package app.editor;
+
+import android.view.View;
+
+import com.dalladex.birdphotoeditor.StickerAndTextActivity;
+
+public final class HideViewListener implements View.OnClickListener {
+    public final StickerAndTextActivity activity;
+
+    public HideViewListener(StickerAndTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // 4 is View.INVISIBLE: the overlay is hidden but keeps its layout space.
+        this.activity.overlayView.setVisibility(4);
+    }
+}

@@ -1,0 +1,21 @@
+package app.editor;
+
+import interstitial.AdLoadCallback;
+import interstitial.InterstitialAd;
+import ads.AdError;
+
+/**
+ * Keeps the share ad slot in line with the result of the latest load.
+ */
+public final class ShareAdCallback extends AdLoadCallback {
+
+    @Override
+    public void onAdLoaded(Object ad){
+        FullScreenAdView.shareAd = (InterstitialAd) ad;
+    }
+
+    @Override
+    public void onAdFailedToLoad(AdError error) {
+        FullScreenAdView.shareAd = null;
+    }
+}

@@ -1,0 +1,48 @@
+package app.editor;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerTextActivity;
+
+import textcolor.TextColorHelper;
+import tint.ButtonTinter;
+
+/**
+ * Toggles the text panel, which opens only once a text item exists.
+ */
+public final class TextPanelShowListener implements View.OnClickListener{
+    public final StickerTextActivity activity;
+
+    public TextPanelShowListener(StickerTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StickerTextActivity a = this.activity;
+
+        // Read before the reset calls below, so the toggle acts on the state the user tapped.
+        boolean visible = a.binding.textPanel.getVisibility() == View.VISIBLE;
+        a.hideOverlays();
+        a.resetButtonColors();
+
+        if (!visible) {
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.textPanelButton);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.textPanelLabel);
+
+            // The button is highlighted even without a text item. The panel then stays hidden and
+            // a short toast (0 is LENGTH_SHORT) asks for text.
+            if (StickerTextActivity.currentTextItem == null) {
+                Toast.makeText(a.getApplicationContext(), "Please add Text", 0).show();
+            } else {
+                a.binding.textPanel.setVisibility(View.VISIBLE);
+                Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
+                a.binding.textPanel.startAnimation(animation);
+            }
+        }
+    }
+}

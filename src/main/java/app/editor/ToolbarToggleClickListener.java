@@ -1,0 +1,45 @@
+package app.editor;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.dalladex.birdphotoeditor.R;
+import com.dalladex.birdphotoeditor.StickerTextActivity;
+
+import ui.ButtonTinter;
+import util.TextColorHelper;
+
+/**
+ * Shows the toolbar panel with a slide-up animation when it is not visible yet.
+ */
+public final class ToolbarToggleClickListener implements View.OnClickListener {
+    public final StickerTextActivity activity;
+
+    public ToolbarToggleClickListener(StickerTextActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        // Any highlighted colour swatch is cleared before the panels change.
+        if (activity.colorButton != null) {
+            activity.colorButton.setBackgroundResource(0);
+        }
+        if (activity.shadowColorButton != null) {
+            activity.shadowColorButton.setBackgroundResource(0);
+        }
+        // Visibility is read before hideOverlays, because that call changes it. A second click on
+        // an open panel therefore just closes it.
+        int visibility = activity.binding.toolbarPanel.getVisibility();
+        activity.hideOverlays();
+        activity.resetButtonColors();
+        // Zero is View.VISIBLE, so the panel opens only when it was not already showing.
+        if (visibility != 0) {
+            ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.toolbarIcon);
+            TextColorHelper.applyTextColor((Context) activity, R.color.sel_color, activity.binding.toolbarLabel);
+            activity.binding.toolbarPanelContainer.setVisibility(0);
+            activity.binding.toolbarPanelContainer.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
+            activity.binding.toolbarPanel.setVisibility(0);
+            activity.binding.toolbarPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalladex.birdphotoeditor;
+
+/**
+ * Listener for completion of google Mobile ads initialization
+ */
+public final class MobileAdsInitListener implements y3.b_2 {
+
+    @Override
+    public final void a() {
+        // No need of code here
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dalladex.birdphotoeditor;
+
+import com.google.android.gms.internal.ads.qj0;
+
+/**
+ * Resets the flag after a camera image was loaded
+ */
+public final class PostCropResetTask implements Runnable {
+
+    @Override
+    public final void run() {
+        // Clears the shared flag after a camera image was loaded.
+        qj0.k = false;
+    }
+
+}

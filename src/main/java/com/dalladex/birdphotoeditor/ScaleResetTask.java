@@ -1,0 +1,16 @@
+package com.dalladex.birdphotoeditor;
+
+import com.google.android.gms.internal.ads.qj0;
+
+/**
+ * Resets the flag after a gallery image was picked
+ */
+public final class ScaleResetTask implements Runnable {
+
+    @Override
+    public final void run() {
+        // Clears the shared flag after a gallery image is picked.
+        qj0.k = false;
+    }
+
+}

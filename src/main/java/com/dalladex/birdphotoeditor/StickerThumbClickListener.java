@@ -1,0 +1,49 @@
+package com.dalladex.birdphotoeditor;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.editor.StickerAndTextListener;
+import sticker.StickerView;
+
+public final class StickerThumbClickListener implements View.OnClickListener {
+   public final StickerAndTextActivity.StickerAdapter holder;
+   public final int index;
+
+   public StickerThumbClickListener(StickerAndTextActivity.StickerAdapter holder, int index) {
+      this.holder = holder;
+      this.index = index;
+   }
+
+   @Override
+   public void onClick(View view) {
+      this.holder.owner.deselectAll();
+      // Picker positions start at 0 and sticker drawables at 1, so index 0 loads sticker_1.
+      int stickerNumber = this.index + 1;
+      StickerView stickerView = new StickerView(this.holder.owner.getApplicationContext());
+      this.holder.owner.selectedIndex = stickerNumber;
+      String resourceName = "sticker_" + this.holder.owner.selectedIndex;
+      int resourceId = this.holder.owner.resourceActivity.getResources().getIdentifier(resourceName, "drawable", this.holder.owner.resourceActivity.getPackageName());
+      // The cast requires a bitmap drawable; any other drawable type throws ClassCastException.
+      BitmapDrawable drawable = (BitmapDrawable) this.holder.owner.getResources().getDrawable(resourceId);
+      stickerView.setBitmap(drawable.getBitmap());
+      stickerView.setOperationListener(new StickerAndTextListener(this.holder.owner, stickerView));
+      // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT, so the sticker fills the layout and is
+      // centered.
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+      params.addRule(13);
+      StickerAndTextActivity.sImageLayout.addView(stickerView, params);
+      this.holder.owner.stickers.add(stickerView);
+      // Only one sticker is in edit mode at a time. The previous one is switched off before the
+      // new one takes over.
+      if (this.holder.owner.editingSticker != null) {
+         this.holder.owner.editingSticker.setInEdit(false);
+      }
+
+      this.holder.owner.editingSticker = stickerView;
+      this.holder.owner.editingSticker.setInEdit(true);
+      this.holder.owner.stickerRecycler.removeAllViews();
+      this.holder.owner.stickerContainer.setVisibility(4);
+   }
+}
