@@ -3,20 +3,20 @@ package app.editor;
 import android.view.View;
 
 import com.dalladex.birdphotoeditor.ChooseActivity;
-import ads.AdError;
-import ads.AdListener;
+import t3.c_2;
+import t3.j_2;
 
 /**
  * When the ad fails to load, the fallback view is shown in its place.
  */
-public final class ChooseAdLoadListener extends AdListener {
+public final class ChooseAdLoadListener extends c_2 {
 
     public final ChooseActivity activity;
 
     public ChooseAdLoadListener(ChooseActivity activity) {this.activity = activity;}
 
     @Override
-    public void onAdFailedToLoad(AdError adError) {
+    public void b(j_2 adError) {
         activity.adFallbackView.setVisibility(View.VISIBLE);
         System.out.println("@@@@@@@@@@@@@@@@@ failed admob main " + adError.message);
     }

@@ -2,7 +2,7 @@ package app.editor;
 
 import interstitial.AdLoadCallback;
 import interstitial.InterstitialAd;
-import ads.AdError;
+import t3.j_2;
 
 /**
  * Keeps the full-screen ad slot in line with the result of the latest load.
@@ -15,7 +15,7 @@ public final class FullScreenAdCallback extends AdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(AdError error) {
+    public void onAdFailedToLoad(j_2 error) {
         FullScreenAdView.fullScreenAd = null;
     }
 }

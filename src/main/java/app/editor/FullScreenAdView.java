@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalladex.birdphotoeditor.R;
 import interstitial.InterstitialAd;
-import ads.AdRequest;
+import t3.e_2;
 
 /**
  * View used only as a holder for loading two interstitial ads into static slots, which callers
@@ -20,14 +20,14 @@ public final class FullScreenAdView extends View {
     public static InterstitialAd shareAd;
 
     public final void loadFullScreenAd(Context context) {
-        AdRequest.Builder adBuilder = new AdRequest.Builder();
-        AdRequest adr = new AdRequest(adBuilder);
+        e_2.a_2 adBuilder = new e_2.a_2();
+        e_2 adr = new e_2(adBuilder);
         InterstitialAd.load(context, getResources().getString(R.string.full_screen_ad), adr, new FullScreenAdCallback());
     }
 
     public final void loadShareAd(Context context){
-        AdRequest.Builder adBuilder = new AdRequest.Builder();
-        AdRequest adr = new AdRequest(adBuilder);
+        e_2.a_2 adBuilder = new e_2.a_2();
+        e_2 adr = new e_2(adBuilder);
         InterstitialAd.load(context, getResources().getString(R.string.full_screen_ad_share), adr, new ShareAdCallback());
     }
 

@@ -3,7 +3,7 @@ package com.dalladex.birdphotoeditor;
 /**
  * Listener for completion of google Mobile ads initialization
  */
-public final class MobileAdsInitListener implements y3.b_2 {
+public final class MobileAdsInitListener implements ads.InitializationListener {
 
     @Override
     public final void a() {

@@ -2,8 +2,6 @@ package com.dalladex.birdphotoeditor;
 
 import ads.AdManager;
 
-import helper.AdHelper;
-
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -30,7 +28,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Rb;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import base.BaseActivity;
@@ -43,7 +40,6 @@ import java.util.concurrent.Executors;
 import snackbar.NoticeBar;
 
 import listeners.BackgroundTask;
-import listeners.AdsInitListener;
 import listeners.PrimaryClickListener;
 import listeners.SecondaryClickListener;
 import listeners.RightImageClickListener;
@@ -61,8 +57,6 @@ public class SecondActivity extends BaseActivity {
 
     public RelativeLayout mainLayout;
     public NoticeBar snackbar;
-    public Rb interstitialAd;
-    public AdHelper adHelper;
     public Button primaryButton, secondaryButton;
     public Animation entryAnimation;
     public ImageView leftImage, rightImage;
@@ -219,7 +213,7 @@ public class SecondActivity extends BaseActivity {
         rightImage = findViewById(R.id.ivx);
 
 
-        MobileAds.initialize(this, new AdsInitListener(0));
+        MobileAds.a(this, new AdInitCallback());
 
         new AdManager(this, 26);
 

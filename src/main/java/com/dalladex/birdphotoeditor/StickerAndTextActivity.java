@@ -70,7 +70,7 @@ import app.editor.ButtonVisibilityClickListener;
 import app.editor.CloseActivityListener2;
 import app.editor.FilterToggleClickListener;
 import app.editor.HideViewListener;
-import listeners.NativeAdLoadedListener;
+import app.editor.NativeAdLoadedListener;
 import app.editor.NoOpTouchCallback;
 import app.editor.PanelToggleListener;
 import app.editor.SaveImageClickListener;

@@ -62,7 +62,7 @@ import editor.ThirdTabClickListener;
 import editor.FourthTabClickListener;
 import editor.FifthTabClickListener;
 
-import adrequest.BannerRequest;
+import t3.e_2;
 
 public class StickerTextActivity extends CompatActivity {
 
@@ -304,13 +304,13 @@ public class StickerTextActivity extends CompatActivity {
         stickerRecycler.setAdapter(stickerAdapter);
 
         topAdView = findViewById(R.id.adView);
-        BannerRequest.Builder builder = new BannerRequest.Builder();
-        BannerRequest adRequest = new BannerRequest(builder);
+        e_2.a_2 builder = new e_2.a_2();
+        e_2 adRequest = new e_2(builder);
         topAdView.a(adRequest);
 
         bottomAdView = findViewById(R.id.bannerAd);
-        BannerRequest.Builder builder1 = new BannerRequest.Builder();
-        BannerRequest adRequest1 = new BannerRequest(builder1);
+        e_2.a_2 builder1 = new e_2.a_2();
+        e_2 adRequest1 = new e_2(builder1);
         bottomAdView.a(adRequest1);
 
         // 700 ms after creation the app cache directory is emptied, and any exception is

@@ -1,0 +1,25 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import t3.e_2;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
+ * AdView: a banner slot that stays empty.
+ */
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd: there is no fill, so nothing is shown. */
+    public void a(e_2 request) {}
+}
