@@ -13,10 +13,8 @@ import h4.b_2;
  */
 public class NativeAdView extends FrameLayout {
 
-    private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
-    private b_2 nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -26,7 +24,7 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaView(MediaView view) { mediaView = view; }
+    public void setMediaView(MediaView view) {}
     public void setHeadlineView(View view) { headlineView = view; }
     public void setBodyView(View view) { bodyView = view; }
     public void setCallToActionView(View view) { callToActionView = view; }
@@ -45,5 +43,5 @@ public class NativeAdView extends FrameLayout {
     public View getStoreView() { return storeView; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(b_2 ad) { nativeAd = ad; }
+    public void setNativeAd(b_2 ad) {}
 }
