@@ -195,8 +195,6 @@ public final class EraseView extends View implements View.OnTouchListener {
             }
         }
         Bitmap result = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        UndoSaveTask undoSaveTask = new UndoSaveTask();
-        undoSaveTask.execute();
         return result;
     }
 
@@ -300,7 +298,7 @@ public final class EraseView extends View implements View.OnTouchListener {
         this.invalidate();
         if(EraseImage.eraserMode || EraseImage.repairMode) {
             this.eraserPaint.setStrokeWidth((float) this.mSize);
-            this.setColor_Circle(true, false);
+            this.setCursorColors(true, false);
             switch(event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     setControlsVisible(false);
@@ -344,7 +342,7 @@ public final class EraseView extends View implements View.OnTouchListener {
         }
         else if (EraseImage.autoEraseMode) {
 
-            this.setColor_Circle(false, true);
+            this.setCursorColors(false, true);
             if(event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 setControlsVisible(false);
                 this.invalidate();
@@ -380,6 +378,9 @@ public final class EraseView extends View implements View.OnTouchListener {
                             this.mBitmapPaint.setAlpha(255);
                             this.cacheCanvas.drawBitmap(this.workBitmap, 0.0f, 0.0f, this.mBitmapPaint);
                             this.invalidate();
+                            // The undo snapshot is taken once the new bitmap is in place.
+                            UndoSaveTask undoSaveTask = new UndoSaveTask();
+                            undoSaveTask.execute();
 
 
                     }
@@ -449,7 +450,7 @@ public final class EraseView extends View implements View.OnTouchListener {
      * auto-erase look with a red crosshair. Neither clears the indicators; colour 0 is
      * transparent.
      */
-    public final void setColor_Circle(boolean red, boolean white) {
+    public final void setCursorColors(boolean red, boolean white) {
         if(red) {
             this.rectPaint.setColor(-16776961);
             this.circlePaint.setColor(-65536);
@@ -500,22 +501,22 @@ public final class EraseView extends View implements View.OnTouchListener {
 
         if (z) {
             if (EraseImage.autoEraseMode) {
-                EraseImage.thresoldLayout.setVisibility(View.VISIBLE);
+                EraseImage.thresholdLayout.setVisibility(View.VISIBLE);
             } else if (EraseImage.eraserMode) {
-                EraseImage.thresoldLayout.setVisibility(View.INVISIBLE);
-                EraseImage.brushSizeLayout.setVisibility(View.VISIBLE);
+                EraseImage.thresholdLayout.setVisibility(View.INVISIBLE);
+                EraseImage.brushOffsetLayout.setVisibility(View.VISIBLE);
                 EraseImage.smoothnessLayout.setVisibility(View.VISIBLE);
                 return;
             } else if (!EraseImage.repairMode) {
                 return;
             } else {
-                 EraseImage.thresoldLayout.setVisibility(View.INVISIBLE);
+                 EraseImage.thresholdLayout.setVisibility(View.INVISIBLE);
 
             }
-            EraseImage.brushSizeLayout.setVisibility(View.VISIBLE);
+            EraseImage.brushOffsetLayout.setVisibility(View.VISIBLE);
         } else {
-             EraseImage.thresoldLayout.setVisibility(View.INVISIBLE);
-            EraseImage.brushSizeLayout.setVisibility(View.INVISIBLE);
+             EraseImage.thresholdLayout.setVisibility(View.INVISIBLE);
+            EraseImage.brushOffsetLayout.setVisibility(View.INVISIBLE);
         }
         EraseImage.smoothnessLayout.setVisibility(View.INVISIBLE);
     }

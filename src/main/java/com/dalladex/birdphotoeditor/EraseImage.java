@@ -35,6 +35,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -49,7 +51,6 @@ import t3.e_2;
 import t3.j_2;
 
 import app.editor.EraseView;
-import editor.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +60,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EraseImage extends f.g_2 {
+public class EraseImage extends AppCompatActivity {
 
     public EraseView editorView;
     public RelativeLayout exitLayout;
@@ -227,16 +228,16 @@ public class EraseImage extends f.g_2 {
                             e.getMessage();
                             restored = null;
                         }
-                        view.historyBitmap = restored;
+                        view.baseBitmap = restored;
                         // The erase transfer mode is cleared before the restored bitmap is drawn,
                         // so it is painted as-is rather than used to erase.
-                        view.erasePaint.setXfermode(null);
-                        view.updateBitmap();
-                        Paint paint = view.bitmapPaint;
+                        view.eraserPaint.setXfermode(null);
+                        view.init();
+                        Paint paint = view.mBitmapPaint;
                         paint.setAlpha(255);
-                        // resultBitmap is drawn with the alpha forced to 255, so the canvas shows
+                        // workBitmap is drawn with the alpha forced to 255, so the canvas shows
                         // the restored state at full opacity.
-                        view.drawCanvas.drawBitmap(view.resultBitmap, 0.0f, 0.0f, paint);
+                        view.cacheCanvas.drawBitmap(view.workBitmap, 0.0f, 0.0f, paint);
                         view.invalidate();
                     }
                 }
@@ -277,11 +278,12 @@ public class EraseImage extends f.g_2 {
                         e.getMessage();
                         restored = null;
                     }
-                    view.historyBitmap = restored;
-                    view.updateBitmap();
-                    Paint paint = view.bitmapPaint;
+                    view.baseBitmap = restored;
+                    view.eraserPaint.setXfermode(null);
+                    view.init();
+                    Paint paint = view.mBitmapPaint;
                     paint.setAlpha(255);
-                    view.drawCanvas.drawBitmap(view.resultBitmap, 0.0f, 0.0f, paint);
+                    view.cacheCanvas.drawBitmap(view.workBitmap, 0.0f, 0.0f, paint);
                     view.invalidate();
                 }
 
@@ -524,14 +526,13 @@ public class EraseImage extends f.g_2 {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 EraseView view = editorView;
-                view.offset = progress;
-                view.cursorX = view.touchX;
-                // The offset is divided by the view's scale, so the cursor stays the same
-                // on-screen distance from the finger at any zoom. Progress 100 at scale 2.0 gives
-                // a scaledOffset of 50. Only cursorY is shifted, so the cursor sits above the
-                // touch point.
-                view.scaledOffset = (int) (progress / view.scale);
-                view.cursorY = view.touchY - view.scaledOffset;
+                view.touch_size = progress;
+                view.x3 = view.x;
+                // The offset is divided by the view's zoom, so the cursor stays the same
+                // on-screen distance from the finger at any zoom. Progress 100 at zoom 2.0 gives
+                // an offset of 50. Only y3 is shifted, so the cursor sits above the touch point.
+                view.offset = (int) (progress / view.Dzoom);
+                view.y3 = view.y - view.offset;
                 view.invalidate();
                 view.invalidate();
             }
@@ -817,7 +818,7 @@ public class EraseImage extends f.g_2 {
         Runtime.getRuntime().gc();
 
         // The Temp folder on external storage is emptied and removed here, with a second pass
-        // using FileUtils for anything the first pass left behind.
+        // using deleteRecursively for anything the first pass left behind.
         File folder = new File(Environment.getExternalStorageDirectory() + "/Temp");
         File myDir;
         if (folder.isDirectory()) {
@@ -832,7 +833,7 @@ public class EraseImage extends f.g_2 {
         if (myDir.exists() && myDir.isDirectory()) {
             File children[] = myDir.listFiles();
             for (File child : children) {
-                FileUtils.delete(child);
+                deleteRecursively(child);
             }
         }
         myDir.delete();
