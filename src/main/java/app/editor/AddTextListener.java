@@ -56,43 +56,43 @@ public final class AddTextListener implements android.view.View.OnClickListener 
             addTextItem.setText("Double tap to Edit");
             activity.currentTypeface = Typeface.createFromAsset(
                     activity.getAssets(), "fonts/BELL.TTF");
-            addTextItem.setTypeface(activity.currentTypeface, 0);
+            addTextItem.applyTypeface(activity.currentTypeface, 0);
             addTextItem.setTextColor(Color.BLACK);
-            addTextItem.setShadow(Color.WHITE, 0);
+            addTextItem.applyShadow(Color.WHITE, 0);
             addTextItem.setTextSize(24f);
             // Setting FontColor to normal Black
-            addTextItem.setTypeface(activity.currentTypeface, 0);
+            addTextItem.applyTypeface(activity.currentTypeface, 0);
             addTextItem.setTextColor(Color.BLACK);
 
             StickerTextActivity.currentTextItem = addTextItem;
-            activity.binding.colorSeekBar.setProgress(0);
+            activity.binding.textSizeSeekBar.setProgress(0);
 
             // Keeps the activity's shadow state in line with the new item so the seek bars match
             // it.
-            activity.shadowColor = addTextItem.getShadowColor();
+            activity.selectedIndex = addTextItem.getShadowColor();
             activity.shadowWidth = addTextItem.getShadowWidth();
             // Setting ShadowWidth to Zero
-            activity.binding.shadowWidthSeekBar.setProgress(0);
+            activity.binding.shadowSeekBar.setProgress(0);
             // Setting FontType to Normal i.e Default
             activity.currentTypeface = Typeface.DEFAULT;
-            addTextItem.setTypeface(activity.currentTypeface, 0);
+            addTextItem.applyTypeface(activity.currentTypeface, 0);
             // Setting FontColor to normal Black
             addTextItem.setTextColor(Color.BLACK);
-            activity.shadowColor = addTextItem.getShadowColor();
+            activity.selectedIndex = addTextItem.getShadowColor();
             activity.shadowWidth = addTextItem.getShadowWidth();
-            activity.binding.colorSeekBar.setProgress(0);
+            activity.binding.textSizeSeekBar.setProgress(0);
             activity.updateTextOptionColors();
             // Editing callbacks for this item are wired to the activity.
             addTextItem.setOperationListener(new StickerEditCallback(activity, addTextItem));
             // New items start as 300 by 300 pixels, centered in the container.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(300, 300);
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            activity.binding.stickerContainer.addView(addTextItem,
+            activity.binding.touchLayer.addView(addTextItem,
                     layoutParams);
             // Adding this text item to the list of active text items
-            activity.textViews.add(addTextItem);
-            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.textLabel);
-            ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.textIcon);
+            activity.spareViews.add(addTextItem);
+            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.addTextLabel);
+            ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.addTextIcon);
 
         }
     }

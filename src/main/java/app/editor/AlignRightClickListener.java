@@ -19,9 +19,9 @@ public final class AlignRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.apply_format(v);
-        ButtonTinter.tint(activity, R.color.sel_color, activity.binding.alignRightButton);
-        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.alignLeftButton);
-        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.alignCenterButton);
+        ButtonTinter.tint(activity, R.color.sel_color, activity.binding.alignRightIcon);
+        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.alignLeftIcon);
+        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.alignCenterIcon);
         // Alignment codes used here are 1 left, 2 center, 3 right; there is no null check on the
         // current item.
         StickerTextActivity.currentTextItem.setAllignmentIntValue(3);

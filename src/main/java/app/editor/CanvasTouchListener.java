@@ -24,10 +24,10 @@ public final class CanvasTouchListener implements View.OnTouchListener {
         activity.hideEditControls();
         activity.resetButtonColors();
         activity.hideOverlays();
-        activity.binding.textOptionsLayout.setVisibility(View.INVISIBLE);
-        activity.binding.extraOptionsLayout.setVisibility(View.INVISIBLE);
-        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.toolIcon);
-        TextColorHelper.applyColor(activity, R.color.unsel_color, activity.binding.toolLabel);
+        activity.binding.textPanel.setVisibility(View.INVISIBLE);
+        activity.binding.optionsPanel.setVisibility(View.INVISIBLE);
+        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.addTextIcon);
+        TextColorHelper.applyColor(activity, R.color.unsel_color, activity.binding.addTextLabel);
         return false;
     }
 }

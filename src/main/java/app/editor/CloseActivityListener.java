@@ -14,9 +14,9 @@ public final class CloseActivityListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(android.view.View v) {
-        activity.binding.editPanel.setVisibility(android.view.View.INVISIBLE);
+        activity.binding.toolsLayout.setVisibility(android.view.View.INVISIBLE);
         activity.finish();
         // Runs the inherited back handling after finish(), so both paths end the activity.
-        StickerTextActivity.invokeSuperBackPressed(activity);
+        StickerTextActivity.callSuperBackPressed(activity);
     }
 }

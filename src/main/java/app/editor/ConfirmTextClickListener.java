@@ -18,16 +18,16 @@ public final class ConfirmTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (dialog.inputEditText.getText().toString().trim().length() == 0) {
             Toast.makeText(dialog.context, "Please add some text", Toast.LENGTH_SHORT).show();
-            // The placeholder is saved as real text and shown on the button.
+            // The placeholder is saved as real text and set on the item.
             dialog.inputEditText.setText("Double tap to Edit");
             String text = dialog.inputEditText.getText().toString().trim();
-            dialog.setTextButton.setText(text);
+            dialog.currentSticker.setText(text);
             dialog.saveText(text);
             dialog.hideKeyboard();
             dialog.dismiss();
         }else{
             String text = dialog.inputEditText.getText().toString().trim();
-            dialog.setTextButton.setText(text);
+            dialog.currentSticker.setText(text);
             dialog.saveText(text);
             dialog.hideKeyboard();
             dialog.dismiss();

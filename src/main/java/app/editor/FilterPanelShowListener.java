@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
-import textcolor.TextColorHelper;
+import util.TextColorHelper;
 import tint.ButtonTinter;
 
 /**
@@ -26,18 +26,18 @@ public final class FilterPanelShowListener implements View.OnClickListener{
         StickerTextActivity a = this.activity;
 
         // Read before the reset calls below, so the toggle acts on the state the user tapped.
-        boolean visible = a.binding.filterPanel.getVisibility() == View.VISIBLE;
+        boolean visible = a.binding.optionPanel4.getVisibility() == View.VISIBLE;
         a.hideOverlays();
         a.resetButtonColors();
 
         // A tap on an already visible panel does nothing beyond the two reset calls.
         if (!visible) {
-            ButtonTinter.tint(a, R.color.sel_color, a.binding.filterPanelButton);
-            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.filterPanelLabel);
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.tabIcon3);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.tabLabel3);
 
-            a.binding.filterPanel.setVisibility(View.VISIBLE);
+            a.binding.optionPanel4.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
-            a.binding.filterPanel.startAnimation(animation);
+            a.binding.optionPanel4.startAnimation(animation);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class HideEditViewListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(android.view.View v) {
-        activity.binding.editPanel.setVisibility(android.view.View.INVISIBLE);
+        activity.binding.toolsLayout.setVisibility(android.view.View.INVISIBLE);
     }
 }

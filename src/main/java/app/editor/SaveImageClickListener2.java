@@ -18,7 +18,7 @@ import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.ShareActivity;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
-import ui.ButtonTinter;
+import tint.ButtonTinter;
 import util.TextColorHelper;
 
 import java.io.File;
@@ -49,8 +49,8 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
         activity.hideOverlays();
 
         // The edit panels are hidden before capture so they do not appear in the saved image.
-        activity.binding.editPanel.setVisibility(View.INVISIBLE);
-        activity.binding.editPanelContainer.setVisibility(View.INVISIBLE);
+        activity.binding.toolsLayout.setVisibility(View.INVISIBLE);
+        activity.binding.textPanel.setVisibility(View.INVISIBLE);
 
         ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.saveIcon);
         activity.binding.saveLabel.setTextColor(activity.getResources().getColor(R.color.sel_color));

@@ -22,7 +22,7 @@ public final class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
         System.out.println(progress);
         // Keeps the item's current shadow colour and changes only the width to the slider value.
         this.activity.selectedIndex = StickerTextActivity.currentTextItem.getShadowColor();
-        StickerTextActivity.currentTextItem.setShadow(this.activity.selectedIndex, this.activity.shadowWidth);
+        StickerTextActivity.currentTextItem.applyShadow(this.activity.selectedIndex, this.activity.shadowWidth);
     }
 
     @Override

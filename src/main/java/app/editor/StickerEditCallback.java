@@ -7,14 +7,13 @@ import util.TextColorHelper;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 import tint.ButtonTinter;
-import sticker.StickerOverlay;
 import sticker.StickerTextCallback;
 
 /**
  * Connects one text sticker's gestures to the activity: selecting it, reordering, removing it, and
  * its menu.
  */
-public final class StickerEditCallback implements StickerOverlay.StickerActionListener {
+public final class StickerEditCallback implements StickerTextCallback.StickerActionListener {
     public final StickerTextActivity activity;
     public final StickerTextCallback sticker;
 
@@ -32,35 +31,35 @@ public final class StickerEditCallback implements StickerOverlay.StickerActionLi
         activity.hideEditControls();
         activity.hideOverlays();
         activity.resetButtonColors();
-        activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
+        activity.binding.textPanel.setVisibility(View.VISIBLE);
         // Must be assigned before the option colors and the seek bar are updated, since both read
         // it.
         StickerTextActivity.currentTextItem = sticker;
-        activity.currentTypeface = sticker.getFontType();
-        activity.overlayHelper.setTarget(sticker);
-        ButtonTinter.tint(activity, R.color.sel_color, activity.binding.textEditIcon);
-        TextColorHelper.applyColor(activity, R.color.sel_color, activity.binding.textEditLabel);
-        activity.binding.textOptionsLayout.setVisibility(View.VISIBLE);
+        activity.currentTypeface = sticker.getTypefaceFonts();
+        activity.overlayHelper.showEditor(sticker);
+        ButtonTinter.tint(activity, R.color.sel_color, activity.binding.addTextIcon);
+        TextColorHelper.applyColor(activity, R.color.sel_color, activity.binding.addTextLabel);
+        activity.binding.textPanel.setVisibility(View.VISIBLE);
         StickerTextActivity.currentTextItem.setControlItemsHidden(false);
 
         activity.updateTextOptionColors();
 
-        // The size is cut down to an int, so fractions are lost and then rewritten when the seek
-        // bar fires its change.
+        // The size is cut down to an int for the bar; the bar's listener leaves the item's size as
+        // it is.
         activity.binding.textSizeSeekBar.setProgress((int) StickerTextActivity.currentTextItem.getTextSize());
-        activity.binding.extraOptionsLayout.setVisibility(View.INVISIBLE);
+        activity.binding.optionsPanel.setVisibility(View.INVISIBLE);
 
     }
 
     @Override
     public void moveToFront() {
-        int index = activity.stickerViews.indexOf(sticker);
+        int index = activity.spareViews.indexOf(sticker);
         // Nothing happens if the sticker is already last; an index of -1 (not in the list) makes
         // remove throw.
-        if (index == activity.stickerViews.size() - 1) return;
-        StickerTextCallback item = (StickerTextCallback) activity.stickerViews.remove(index);
+        if (index == activity.spareViews.size() - 1) return;
+        StickerTextCallback item = (StickerTextCallback) activity.spareViews.remove(index);
         // Adding at size() puts the sticker last, which is the front of the list.
-        activity.stickerViews.add(activity.stickerViews.size(), item);
+        activity.spareViews.add(activity.spareViews.size(), item);
     }
 
     @Override
@@ -68,18 +67,18 @@ public final class StickerEditCallback implements StickerOverlay.StickerActionLi
         activity.hideOverlays();
         activity.hideEditControls();
         // The sticker leaves the container but stays in stickerViews.
-        activity.binding.stickerContainer.removeView(sticker);
-        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.textEditIcon);
-        TextColorHelper.applyColor(activity, R.color.unsel_color, activity.binding.textEditLabel);
-        activity.binding.textOptionsLayout.setVisibility(View.INVISIBLE);
-        activity.binding.textOptionsLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_down));
+        activity.binding.touchLayer.removeView(sticker);
+        ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.addTextIcon);
+        TextColorHelper.applyColor(activity, R.color.unsel_color, activity.binding.addTextLabel);
+        activity.binding.textPanel.setVisibility(View.INVISIBLE);
+        activity.binding.textPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_down));
         activity.updateTextOptionColors();
 
     }
 
     @Override
     public void onShowMenu() {
-        activity.overlayHelper.setTarget(sticker);
+        activity.overlayHelper.showEditor(sticker);
         activity.overlayHelper.show();
     }
 

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.StickerTextActivity;
 
 import sticker.StickerTextCallback;
 import sticker.StickerView;
-import ui.ButtonTinter;
+import tint.ButtonTinter;
 import util.TextColorHelper;
 
 /**
@@ -47,8 +47,8 @@ public final class StickerListener implements StickerView.StickerActionListener 
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ButtonTinter.tint((Context) activity, R.color.unsel_color, activity.binding.stickerIcon);
-                TextColorHelper.applyTextColor((Context) activity, R.color.unsel_color, activity.binding.stickerLabel);
+                ButtonTinter.tint((Context) activity, R.color.unsel_color, activity.binding.textPanelIcon);
+                TextColorHelper.applyTextColor((Context) activity, R.color.unsel_color, activity.binding.textPanelLabel);
             }
         }, 300L);
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
-import textcolor.TextColorHelper;
+import util.TextColorHelper;
 import tint.ButtonTinter;
 
 /**
@@ -26,22 +26,22 @@ public final class TextPanelShowListener implements View.OnClickListener{
         StickerTextActivity a = this.activity;
 
         // Read before the reset calls below, so the toggle acts on the state the user tapped.
-        boolean visible = a.binding.textPanel.getVisibility() == View.VISIBLE;
+        boolean visible = a.binding.optionPanel6.getVisibility() == View.VISIBLE;
         a.hideOverlays();
         a.resetButtonColors();
 
         if (!visible) {
-            ButtonTinter.tint(a, R.color.sel_color, a.binding.textPanelButton);
-            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.textPanelLabel);
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.tabIcon5);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.tabLabel5);
 
             // The button is highlighted even without a text item. The panel then stays hidden and
             // a short toast (0 is LENGTH_SHORT) asks for text.
             if (StickerTextActivity.currentTextItem == null) {
                 Toast.makeText(a.getApplicationContext(), "Please add Text", 0).show();
             } else {
-                a.binding.textPanel.setVisibility(View.VISIBLE);
+                a.binding.optionPanel6.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
-                a.binding.textPanel.startAnimation(animation);
+                a.binding.optionPanel6.startAnimation(animation);
             }
         }
     }

@@ -18,8 +18,9 @@ public final class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // With no text item selected, moving the bar changes nothing.
-        if (StickerTextActivity.currentTextItem == null) return;
+        // With no text item selected, moving the bar changes nothing; nor does a progress set by
+        // code, which only shows the item's size.
+        if (!fromUser || StickerTextActivity.currentTextItem == null) return;
         activity.defaultTextSize = progress;
         System.out.println(progress);
         StickerTextActivity.currentTextItem.setTextSize(activity.defaultTextSize);

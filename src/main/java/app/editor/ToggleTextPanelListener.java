@@ -30,8 +30,8 @@ public final class ToggleTextPanelListener implements android.view.View.OnClickL
             // The options button is highlighted only when the panel opens; closing relies on
             // resetButtonColors above.
             activity.binding.optionsPanel.setVisibility(android.view.View.VISIBLE);
-            ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.optionsIcon);
-            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.optionsLabel);
+            ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.textPanelIcon);
+            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.textPanelLabel);
 
         }
     }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
-import ui.ButtonTinter;
+import tint.ButtonTinter;
 import util.TextColorHelper;
 
 /**
@@ -29,17 +29,17 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         }
         // Visibility is read before hideOverlays, because that call changes it. A second click on
         // an open panel therefore just closes it.
-        int visibility = activity.binding.toolbarPanel.getVisibility();
+        int visibility = activity.binding.optionPanel1.getVisibility();
         activity.hideOverlays();
         activity.resetButtonColors();
         // Zero is View.VISIBLE, so the panel opens only when it was not already showing.
         if (visibility != 0) {
-            ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.toolbarIcon);
-            TextColorHelper.applyTextColor((Context) activity, R.color.sel_color, activity.binding.toolbarLabel);
-            activity.binding.toolbarPanelContainer.setVisibility(0);
-            activity.binding.toolbarPanelContainer.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
-            activity.binding.toolbarPanel.setVisibility(0);
-            activity.binding.toolbarPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
+            ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.tabIcon1);
+            TextColorHelper.applyTextColor((Context) activity, R.color.sel_color, activity.binding.tabLabel1);
+            activity.binding.optionPanel2.setVisibility(0);
+            activity.binding.optionPanel2.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
+            activity.binding.optionPanel1.setVisibility(0);
+            activity.binding.optionPanel1.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
         }
     }
 }

@@ -27,13 +27,13 @@ public final class UnderlineToggleClickListener implements View.OnClickListener 
             // Turning underline on goes through apply_format, while turning it off flips the paint
             // flag with XOR.
             activity.apply_format(v);
-            ButtonTinter.tint(activity, R.color.sel_color, activity.binding.underlineButton);
+            ButtonTinter.tint(activity, R.color.sel_color, activity.binding.underlineIcon);
             activity.isUnderlined = true;
         } else if(activity.isUnderlined) {
             // XOR only removes underline if it is set, so the flag has to match the real paint
             // state.
             textItem.textView.setPaintFlags(textItem.textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
-            ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.underlineButton);
+            ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.underlineIcon);
             activity.isUnderlined = false;
         }
     }

@@ -1,7 +1,7 @@
 package com.dalladex.birdphotoeditor;
 
-import textutil.TextColorHelper;
-import viewutil.ButtonTinter;
+import util.TextColorHelper;
+import tint.ButtonTinter;
 import viewutil.FontHelper;
 
 import android.app.ProgressDialog;
@@ -41,7 +41,7 @@ import sticker.StickerTextCallback;
 import sticker.StickerView;
 
 import app.editor.binding.BaseTextEditorBinding;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.editor.ShadowSeekListener;
 import app.editor.TextSizeSeekListener;
 import app.editor.AlignRightClickListener;
@@ -52,19 +52,19 @@ import app.editor.UnderlineToggleClickListener;
 import app.editor.CanvasTouchListener;
 import app.editor.CloseActivityListener;
 import app.editor.HideEditViewListener;
-import editor.TextInputDialog;
+import app.editor.TextInputDialog;
 import app.editor.ToggleTextPanelListener;
 import app.editor.AddTextListener;
 import app.editor.SaveImageClickListener2;
 import app.editor.ToolbarToggleClickListener;
-import editor.SecondTabClickListener;
-import editor.ThirdTabClickListener;
-import editor.FourthTabClickListener;
-import editor.FifthTabClickListener;
+import app.editor.BottomPanelShowListener;
+import app.editor.FilterPanelShowListener;
+import app.editor.ColorPanelShowListener;
+import app.editor.TextPanelShowListener;
 
 import t3.e_2;
 
-public class StickerTextActivity extends CompatActivity {
+public class StickerTextActivity extends AppCompatActivity {
 
     /**
      * Static, so the selected text item is shared with the listener classes and outlives this
@@ -155,6 +155,15 @@ public class StickerTextActivity extends CompatActivity {
 
 
 
+        // The text input helper and both view lists are created before any listener is attached,
+        // and before a missing image ends the screen (onDestroy clears the lists). Listeners that fire later can then use them without checking for null.
+        this.overlayHelper = new TextInputDialog(this);
+        // Shared static hooks: other classes reach this activity and the selected text item
+        // through static fields. Any new instance overwrites what an earlier one set.
+        ActivityHolder.activity = this;
+        this.spareViews = new ArrayList<>();
+        this.previewViews = new ArrayList<>();
+
         Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
         // The extra holds a directory, not the image itself. The image is always read from the
         // file "temp_img.png" inside that directory.
@@ -166,6 +175,7 @@ public class StickerTextActivity extends CompatActivity {
         } catch (FileNotFoundException e) {
             finish();
             e.printStackTrace();
+            return;
         }
         Bitmap original=bitmap;
         int width = screenWidth;
@@ -207,15 +217,6 @@ public class StickerTextActivity extends CompatActivity {
         binding.mainImage.setImageBitmap(bitmap);
 
 
-        // The text input helper and both view lists are created before any listener is attached.
-        // Listeners that fire later can then use them without checking for null.
-        this.overlayHelper = new TextInputDialog(this);
-        // Shared static hooks: other classes reach this activity and the selected text item
-        // through static fields. Any new instance overwrites what an earlier one set.
-        ActivityHolder.activity = this;
-        this.spareViews = new ArrayList<>();
-        this.previewViews = new ArrayList<>();
-
         // Touches on the layer over the image go to the canvas listener, which also receives this
         // activity.
         binding.touchLayer.setOnTouchListener(new CanvasTouchListener(this));
@@ -226,10 +227,10 @@ public class StickerTextActivity extends CompatActivity {
         this.binding.addTextIcon.setOnClickListener(new AddTextListener(this));
         this.binding.saveIcon.setOnClickListener(new SaveImageClickListener2(this));
         this.binding.tabIcon1.setOnClickListener(new ToolbarToggleClickListener(this));
-        this.binding.tabIcon2.setOnClickListener(new SecondTabClickListener(this));
-        this.binding.tabIcon3.setOnClickListener(new ThirdTabClickListener(this));
-        this.binding.tabIcon4.setOnClickListener(new FourthTabClickListener(this));
-        this.binding.tabIcon5.setOnClickListener(new FifthTabClickListener(this));
+        this.binding.tabIcon2.setOnClickListener(new BottomPanelShowListener(this));
+        this.binding.tabIcon3.setOnClickListener(new FilterPanelShowListener(this));
+        this.binding.tabIcon4.setOnClickListener(new ColorPanelShowListener(this));
+        this.binding.tabIcon5.setOnClickListener(new TextPanelShowListener(this));
         // Both seek bars, track and thumb, are tinted with the selection colour using SRC_IN. The
         // drawable keeps its shape and only its colour changes.
         this.binding.shadowSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.sel_color), PorterDuff.Mode.SRC_IN);
@@ -298,7 +299,7 @@ public class StickerTextActivity extends CompatActivity {
         getApplicationContext();
         // Three columns, which matches the one-third-width cells set in
         // StickerAdapter.onBindViewHolder.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 
         stickerRecycler.setLayoutManager(layoutManager);
         stickerRecycler.setAdapter(stickerAdapter);
@@ -352,7 +353,7 @@ public class StickerTextActivity extends CompatActivity {
         }
         spareViews.clear();
         previewViews.clear();
-        binding.overlayContainer.removeAllViews();
+        binding.touchLayer.removeAllViews();
         binding=null;
         System.out.println("@@@@@@@@##@#@@###!!!@@@@ ondestrory mtd:StickerTextAct");
         collectGarbage();
@@ -467,13 +468,15 @@ public class StickerTextActivity extends CompatActivity {
      */
     public final class StickerAdapter extends RecyclerView.Adapter {
 
+        public final StickerTextActivity owner = StickerTextActivity.this;
+
         @Override
         public final int getItemCount() {
             return 50;
         }
 
         @Override
-        public final RecyclerView.ViewHolder e(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridframeslist_sticker, parent, false);
             return new StickerViewHolder(view);
         }
@@ -514,14 +517,12 @@ public class StickerTextActivity extends CompatActivity {
             // means keeping getItemCount in step with the sticker_N drawables.
             int id = activity.getResources().getIdentifier("sticker_" + (position + 1), "drawable", activity.getPackageName());
 
-            com.bumptech.glide.Glide.get(activity)
-                    .requestManagerRetriever
-                    .get(activity)
+            com.bumptech.glide.Glide.with(activity)
                     .load(id)
                     .into(stickerVH.itemImage);
             // A new click listener is attached on every bind. It carries the adapter and the
             // position it was bound for.
-            stickerVH.itemImage.setOnClickListener(new DialogSetTextClickListener(this, position));
+            stickerVH.itemImage.setOnClickListener(new StickerTextThumbClickListener(this, position));
         }
 
         /**
@@ -1580,15 +1581,15 @@ public class StickerTextActivity extends CompatActivity {
     }
 
     /**
-     * Back never closes the activity. An open text panel is hidden first, and its icon and label
+     * Back never closes the activity. An open sticker panel is hidden first, and its icon and label
      * lose the selection colour. Otherwise each press toggles the tools layout. Leaving the screen
      * goes through callSuperBackPressed.
      */
     @Override
     public final void onBackPressed() {
 collectGarbage();
-        if (this.binding.textPanel.getVisibility() == View.VISIBLE) {
-            this.binding.textPanel.setVisibility(View.INVISIBLE);
+        if (this.binding.optionsPanel.getVisibility() == View.VISIBLE) {
+            this.binding.optionsPanel.setVisibility(View.INVISIBLE);
             ButtonTinter.tint(this, R.color.unsel_color, binding.textPanelIcon);
             TextColorHelper.applyColor(this, R.color.unsel_color, binding.textPanelLabel);
         }  else {

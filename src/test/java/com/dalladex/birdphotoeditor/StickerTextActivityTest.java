@@ -1,0 +1,324 @@
+package com.dalladex.birdphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import sticker.StickerTextCallback;
+import sticker.StickerView;
+
+/**
+ * The sticker and text screen on a grey 200 x 150 picture, which it fits to 320 x 240 in the
+ * middle of its 320 x 470 layer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerTextActivityTest {
+
+    static final int GREY = Color.rgb(160, 160, 160);
+
+    File dir;
+    StickerTextActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        StickerTextActivity.currentTextItem = null;
+        Bitmap picture = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(GREY);
+        dir = RuntimeEnvironment.getApplication().getDir("BirdPhotoEditor", 0);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity = Robolectric.buildActivity(StickerTextActivity.class, intent(dir)).setup().visible().get();
+    }
+
+    Intent intent(File directory) {
+        return new Intent(RuntimeEnvironment.getApplication(), StickerTextActivity.class)
+                .putExtra("imageToShare-uri", directory.getAbsolutePath());
+    }
+
+    void click(int id) {
+        click(activity.findViewById(id));
+    }
+
+    void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void clickSticker(int position) {
+        click(activity.stickerRecycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_image));
+    }
+
+    /** A finger on the picture layer: down at the first point, moves to the others, then up. */
+    void touch(float... points) {
+        long time = SystemClock.uptimeMillis();
+        View layer = activity.rootLayout;
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            layer.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, points[i], points[i + 1], 0));
+        }
+        int last = points.length - 2;
+        layer.dispatchTouchEvent(MotionEvent.obtain(time, time + last + 1, MotionEvent.ACTION_UP, points[last], points[last + 1], 0));
+    }
+
+    Bitmap layer() {
+        View layer = activity.rootLayout;
+        Bitmap shot = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** Opens the text bar, which adds a text item in the middle of the layer. */
+    StickerTextCallback addText() {
+        click(R.id.textstickersbutton);
+        return StickerTextActivity.currentTextItem;
+    }
+
+    @Test
+    public void showsTheFittedPicture() {
+        Bitmap shot = layer();
+        assertEquals(GREY, shot.getPixel(160, 120));
+        assertEquals(GREY, shot.getPixel(160, 350));
+        assertNotEquals(GREY, shot.getPixel(160, 100));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
+    }
+
+    @Test
+    public void aStickerFromTheGridIsAddedMovedAndDeleted() {
+        click(R.id.stickersbutton);
+        assertEquals(View.VISIBLE, activity.stickerScroll.getVisibility());
+        assertEquals(50, activity.stickerRecycler.getAdapter().getItemCount());
+        clickSticker(0);
+        assertEquals(View.INVISIBLE, activity.stickerScroll.getVisibility());
+        StickerView sticker = activity.editController;
+        assertEquals(sticker, activity.rootLayout.getChildAt(activity.rootLayout.getChildCount() - 1));
+        int colour = layer().getPixel(160, 235);
+        assertNotEquals(GREY, colour);
+
+        // The 48 px sticker in the middle is dragged 60 px to the right.
+        touch(160, 235, 190, 235, 220, 235);
+        Bitmap shot = layer();
+        assertEquals(colour, shot.getPixel(220, 235));
+        assertEquals(GREY, shot.getPixel(160, 235));
+
+        // Its delete handle sits on its top left corner, now at (196, 211).
+        touch(196, 211);
+        assertEquals(-1, activity.rootLayout.indexOfChild(sticker));
+        assertEquals(GREY, layer().getPixel(220, 235));
+    }
+
+    @Test
+    public void touchesBesideAStickerReachThePicture() {
+        click(R.id.stickersbutton);
+        clickSticker(1);
+        click(R.id.stickersbutton);
+        assertEquals(View.VISIBLE, activity.stickerScroll.getVisibility());
+        touch(40, 150);
+        assertEquals(View.INVISIBLE, activity.stickerScroll.getVisibility());
+    }
+
+    @Test
+    public void textIsAddedAndItsWordsChangedThroughTheDialog() {
+        StickerTextCallback item = addText();
+        assertEquals("Double tap to Edit", item.textView.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearModifytextButton).getVisibility());
+
+        long time = SystemClock.uptimeMillis();
+        for (long t : new long[] {time, time + 100}) {
+            activity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 235, 0));
+            activity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 160, 235, 0));
+        }
+        assertTrue(activity.overlayHelper.isShowing());
+        EditText field = activity.overlayHelper.findViewById(R.id.textEdit_update);
+        assertEquals("", field.getText().toString());
+        field.setText("Robin");
+        activity.overlayHelper.findViewById(R.id.setText_inStickerView).performClick();
+        assertFalse(activity.overlayHelper.isShowing());
+        assertEquals("Robin", item.textView.getText().toString());
+    }
+
+    @Test
+    public void blankWordsBecomeThePlaceholder() {
+        StickerTextCallback item = addText();
+        item.setText("Robin");
+        activity.overlayHelper.showEditor(item);
+        ((EditText) activity.overlayHelper.findViewById(R.id.textEdit_update)).setText("  ");
+        activity.overlayHelper.findViewById(R.id.setText_inStickerView).performClick();
+        assertEquals("Double tap to Edit", item.textView.getText().toString());
+    }
+
+    @Test
+    public void fontColourAndShadowChangeTheSelectedText() {
+        TextView text = addText().textView;
+        Typeface before = text.getTypeface();
+        click(R.id.textFont);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fontTextScroll).getVisibility());
+        click(R.id.btn5);
+        assertNotEquals(before, text.getTypeface());
+
+        click(R.id.textColors);
+        click(R.id.color3);
+        assertEquals(Color.RED, text.getCurrentTextColor());
+
+        click(R.id.shadowbtnID);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shadowColorTextScroll).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeShadowseekbar1).getVisibility());
+        ((SeekBar) activity.findViewById(R.id.seekShadowColor)).setProgress(10);
+        click(R.id.shadow_color2);
+        assertEquals(Color.parseColor("#045392"), text.getShadowColor());
+        assertEquals(10, text.getShadowRadius(), 0);
+    }
+
+    /** Drags the size bar's thumb to x. */
+    void dragSizeBar(float x) {
+        SeekBar bar = activity.findViewById(R.id.textSizeSeekBar);
+        long time = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void sizeBarSetsTheTextSize() {
+        TextView text = addText().textView;
+        assertEquals(24, text.getTextSize(), 0);
+        click(R.id.textSize);
+        dragSizeBar(activity.findViewById(R.id.textSizeSeekBar).getWidth() / 2f);
+        int progress = ((SeekBar) activity.findViewById(R.id.textSizeSeekBar)).getProgress();
+        assertTrue(progress > 30 && progress < 70);
+        assertEquals(progress, text.getTextSize(), 0);
+    }
+
+    @Test
+    public void aSecondTextKeepsItsStartingSize() {
+        addText();
+        click(R.id.textstickersbutton);
+        TextView second = addText().textView;
+        assertEquals(24, second.getTextSize(), 0);
+        assertEquals(24, ((SeekBar) activity.findViewById(R.id.textSizeSeekBar)).getProgress());
+    }
+
+    @Test
+    public void alignmentBoldAndUnderlineChangeTheSelectedText() {
+        TextView text = addText().textView;
+        click(R.id.fontalligment);
+        click(R.id.right_align);
+        assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        click(R.id.center_align);
+        assertEquals(Gravity.CENTER_HORIZONTAL, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        click(R.id.leftAlign);
+        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+
+        click(R.id.bold);
+        assertTrue(text.getTypeface().isBold() || text.getPaint().isFakeBoldText());
+        click(R.id.bold);
+        assertFalse(text.getTypeface().isBold() || text.getPaint().isFakeBoldText());
+
+        click(R.id.underline);
+        assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        click(R.id.underline);
+        assertFalse((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void sizeTabAsksForTextFirst() {
+        click(R.id.textSize);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.relativetextsizeseekbar).getVisibility());
+        assertEquals("Please add Text", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapOnThePictureDeselects() {
+        addText();
+        click(R.id.textColors);
+        int handle = layer().getPixel(22, 97);
+        touch(40, 400);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.linearModifytextButton).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.colorTest).getVisibility());
+        assertNotEquals(handle, layer().getPixel(22, 97));
+        // With its handles hidden, the item's top left corner no longer deletes it.
+        touch(22, 97);
+        assertNotEquals(-1, activity.rootLayout.indexOfChild(StickerTextActivity.currentTextItem));
+    }
+
+    @Test
+    public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
+        addText().setText("Robin");
+        File saved = new File(dir, "saved.png");
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, new FileOutputStream(saved));
+        click(R.id.savebutton);
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(uri.toString(), next.getStringExtra("imageToShare-uri"));
+        assertFalse(activity.progressDialog.isShowing());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(320, picture.getWidth());
+        assertEquals(GREY, picture.getPixel(160, 130));
+    }
+
+    @Test
+    public void backShowsTheExitPanelNoHidesItYesCloses() {
+        click(R.id.stickersbutton);
+        activity.onBackPressed();
+        assertEquals(View.INVISIBLE, activity.stickerScroll.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
+
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
+        click(R.id.no);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        click(R.id.yes);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingPictureClosesTheScreen() {
+        ActivityController<StickerTextActivity> controller =
+                Robolectric.buildActivity(StickerTextActivity.class, intent(new File(dir, "none"))).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
+}
