@@ -203,7 +203,8 @@ public class StickerTextCallback extends FrameLayout {
                 lastY = event.getRawY();
                 if (!controlItemsHidden && x >= getWidth() - cornerSize && y >= getHeight() - cornerSize) {
                     mode = HANDLE;
-                    float dx = lastX - centreX(), dy = lastY - centreY();
+                    float[] centre = centre();
+                    float dx = lastX - centre[0], dy = lastY - centre[1];
                     startDistance = (float) Math.hypot(dx, dy);
                     startAngle = (float) Math.toDegrees(Math.atan2(dy, dx));
                     startScale = getScaleX();
@@ -219,7 +220,8 @@ public class StickerTextCallback extends FrameLayout {
                     lastX = event.getRawX();
                     lastY = event.getRawY();
                 } else if (mode == HANDLE) {
-                    float dx = event.getRawX() - centreX(), dy = event.getRawY() - centreY();
+                    float[] centre = centre();
+                    float dx = event.getRawX() - centre[0], dy = event.getRawY() - centre[1];
                     float scale = startScale * (float) Math.hypot(dx, dy) / startDistance;
                     setScaleX(scale);
                     setScaleY(scale);
@@ -243,15 +245,10 @@ public class StickerTextCallback extends FrameLayout {
     }
 
     /** The item's centre in screen coordinates. */
-    private float centreX() {
+    private float[] centre() {
         int[] location = new int[2];
         ((android.view.View) getParent()).getLocationOnScreen(location);
-        return location[0] + getLeft() + getTranslationX() + getWidth() / 2f;
-    }
-
-    private float centreY() {
-        int[] location = new int[2];
-        ((android.view.View) getParent()).getLocationOnScreen(location);
-        return location[1] + getTop() + getTranslationY() + getHeight() / 2f;
+        return new float[] {location[0] + getLeft() + getTranslationX() + getWidth() / 2f,
+                location[1] + getTop() + getTranslationY() + getHeight() / 2f};
     }
 }
