@@ -50,7 +50,7 @@ public abstract class TouchGestureHandler {
         secondPressure = firstEvent.getPressure(firstEvent.getActionIndex());
     }
 
-    public final void handleTouchEvent(MotionEvent e) {
+    public final void onTouchEvent(MotionEvent e) {
         // Masking drops the pointer index bits, so a secondary pointer going down reads as
         // ACTION_POINTER_DOWN.
         int action = e.getAction() & MotionEvent.ACTION_MASK;

@@ -24,12 +24,12 @@ public final class BackgroundThumbClickListener implements View.OnClickListener 
       Bitmap bitmap = BitmapFactory.decodeResource(this.holder.imageEditor.getResources(), resourceId);
       // screenWidth is passed for both bounds.
       bitmap = this.holder.imageEditor.scaleToFit(bitmap, this.holder.imageEditor.screenWidth, this.holder.imageEditor.screenWidth);
-      this.holder.imageEditor.backgroundView.setImageBitmap(bitmap);
-      this.holder.imageEditor.textView.setTextColor(this.holder.imageEditor.getResources().getColor(R.color.white));
+      this.holder.imageEditor.backgroundImage.setImageBitmap(bitmap);
+      this.holder.imageEditor.framesText.setTextColor(this.holder.imageEditor.getResources().getColor(R.color.white));
       this.holder.imageEditor.selectSuitButton.setColorFilter(this.holder.imageEditor.getResources().getColor(R.color.white));
       // Clearing the thumbnails and hiding the layout closes the picker once a background is
       // chosen.
-      this.holder.imageEditor.stickerRecycler.removeAllViews();
+      this.holder.imageEditor.StickerRecycler.removeAllViews();
       this.holder.imageEditor.imagesLayout.setVisibility(4);
    }
 }

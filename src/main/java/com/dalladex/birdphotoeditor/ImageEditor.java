@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
@@ -27,10 +28,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
+
+import curves.CurvePoint;
+import effects.ColorTintFilter;
+import effects.CurveFilter;
+import effects.GrayscaleFilter;
+import effects.InvertFilter;
+import effects.SaturationFilter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +54,7 @@ import java.util.List;
  * layout. mainImage and stickerImage both point to the R.id.top1 view, so every matrix set below
  * acts on the same view.
  */
-public class ImageEditor extends f.g_2 implements View.OnTouchListener {
+public class ImageEditor extends AppCompatActivity implements View.OnTouchListener {
 
     public int screenWidth, screenHeight ,imageWidth, imageHeight;
     public RelativeLayout imagesLayout, exitLayout, eraseLayout;
@@ -135,7 +145,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
         StickerRecycler = (RecyclerView) findViewById(R.id.recyclerview_stickers);
         frameAdapter = new FrameAdapter(this);
         getApplicationContext();
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         StickerRecycler.setLayoutManager(layoutManager);
         StickerRecycler.setAdapter(frameAdapter);
 
@@ -446,12 +456,12 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
         public final void onRotate(RotateGestureDetector detector) {
             // The delta is subtracted, so the sign of the stored angle is the reverse of the
             // detector's rotation delta.
-            imageRotation -= detector.getRotationDelta();
+            imageRotation -= detector.getRotationDegrees();
         }
     }
 
     public final class TapListener extends TapGestureDetector.OnTapListener {
-
+        public final ImageEditor imageEditor = ImageEditor.this;
     }
 
     public final class MoveListener extends MoveGestureDetector.MoveGestureListener {
@@ -459,7 +469,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
         public final void onMove(MoveGestureDetector detector) {
             // Deltas are summed into the sticker centre, which onTouch then uses as the
             // translation target.
-            PointF d = detector.moveDelta;
+            PointF d = detector.focusDelta;
             imageX += d.x;
             imageY += d.y;
         }
@@ -600,7 +610,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
                 // A new pipeline per selection replaces the previous effect. It is kept in the
                 // field so refreshDisplayBitmap can reapply it.
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.7f, 0.0f, 1.0f));
+                filterPipeline.a( new ColorTintFilter(0.7f, 0.0f, 1.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -611,7 +621,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter3:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.b_2(0.2f, 0.2f, 0.0f));
+                filterPipeline.a(new ColorTintFilter(0.2f, 0.2f, 0.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -622,7 +632,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter4:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.c_2());
+                filterPipeline.a(new GrayscaleFilter());
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -634,7 +644,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter5:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.a_2());
+                filterPipeline.a(new InvertFilter());
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -645,7 +655,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter6:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.0f, 0.4f, 1.0f));
+                filterPipeline.a( new ColorTintFilter(0.0f, 0.4f, 1.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -656,7 +666,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter7:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.5f, 0.5f, 0.5f));
+                filterPipeline.a( new ColorTintFilter(0.5f, 0.5f, 0.5f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -668,7 +678,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter8:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.b_2(0.1f, 1.0f, 0.8f));
+                filterPipeline.a(new ColorTintFilter(0.1f, 1.0f, 0.8f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -679,7 +689,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter9:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.b_2(0.3f, 0.5f, 0.0f));
+                filterPipeline.a(new ColorTintFilter(0.3f, 0.5f, 0.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -690,7 +700,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter10:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.8f, 0.0f, 0.5f));
+                filterPipeline.a( new ColorTintFilter(0.8f, 0.0f, 0.5f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -701,7 +711,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter11:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.b_2(1.0f, 0.5f, 0.0f));
+                filterPipeline.a(new ColorTintFilter(1.0f, 0.5f, 0.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -712,7 +722,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter12:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.0f, 0.0f, 1.0f));
+                filterPipeline.a( new ColorTintFilter(0.0f, 0.0f, 1.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -723,7 +733,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter13:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.b_2(1.0f, 0.5f, 0.0f));
+                filterPipeline.a(new ColorTintFilter(1.0f, 0.5f, 0.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -734,7 +744,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter14:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.3f, 0.0f, 0.8f));
+                filterPipeline.a( new ColorTintFilter(0.3f, 0.0f, 0.8f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -756,10 +766,10 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter16:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.e_2(new u6.b_2[]{
-                        new u6.b_2(0, 0),
-                        new u6.b_2(100, 159),
-                        new u6.b_2(255, 255)}));
+                filterPipeline.a(new CurveFilter(new CurvePoint[]{
+                        new CurvePoint(0, 0),
+                        new CurvePoint(100, 159),
+                        new CurvePoint(255, 255)}));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -770,7 +780,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter17:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.b_2(0.8f, 0.0f, 0.0f));
+                filterPipeline.a(new ColorTintFilter(0.8f, 0.0f, 0.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -781,7 +791,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter18:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a( new w6.b_2(0.0f, 0.6f, 0.0f));
+                filterPipeline.a( new ColorTintFilter(0.0f, 0.6f, 0.0f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -792,10 +802,10 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter19:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.e_2(new u6.b_2[]{
-                        new u6.b_2(0, 0),
-                        new u6.b_2(100, 200),
-                        new u6.b_2(255, 255)}));
+                filterPipeline.a(new CurveFilter(new CurvePoint[]{
+                        new CurvePoint(0, 0),
+                        new CurvePoint(100, 200),
+                        new CurvePoint(255, 255)}));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -806,7 +816,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             case R.id.Filter20:
                 captureOriginal();
                 filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.d_2(4.3f));
+                filterPipeline.a(new SaturationFilter(4.3f));
                 filteredBitmap = filterPipeline.b(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
@@ -920,7 +930,10 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
             originalBitmap = scaleToFit(originalBitmap, screenWidth, screenHeight);
             pendingBitmap = originalBitmap;
             baseBitmap = originalBitmap;
+            imageWidth = originalBitmap.getWidth();
+            imageHeight = originalBitmap.getHeight();
             flipped = true;
+            flipButton.setImageResource(R.drawable.flip_1_n);
             refreshDisplayBitmap();
             mainImage.setImageBitmap(displayBitmap);
             System.out.println("######## flip in onactivity "+flipped);
@@ -937,7 +950,9 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
         super.onResume();
     }
 
-    public  final class FrameAdapter extends RecyclerView.d_2 {
+    public  final class FrameAdapter extends RecyclerView.Adapter {
+
+        public final ImageEditor imageEditor = ImageEditor.this;
 
         public final Context context;
         public FrameAdapter(Context context) {
@@ -945,7 +960,7 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
         }
 
         @Override
-        public final RecyclerView.z e(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridframes_bg, parent, false);
             return new FrameViewHolder(view);
         }
@@ -954,12 +969,12 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
          * The position is returned as the view type, so no two positions share recycled holders.
          */
         @Override
-        public final int c(int i) {
+        public final int getItemViewType(int i) {
             return i;
         }
 
         @Override
-        public final void d(RecyclerView.z holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) holder;
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             final int screenWidth = metrics.widthPixels;
@@ -985,22 +1000,22 @@ public class ImageEditor extends f.g_2 implements View.OnTouchListener {
 
 
             //put image to holder
-            com.bumptech.glide.b_2.b(ImageEditor.this).l.c(ImageEditor.this).l(sticker).u(image);
+            Glide.with(ImageEditor.this).load(sticker).into(image);
 
-            image.setOnClickListener(new FrameClickListener(this,position));
+            image.setOnClickListener(new BackgroundThumbClickListener(this,position));
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return  30;
         }
 
         @Override
-        public final long b(int position) {
+        public final long getItemId(int position) {
             return position;
         }
 
-        public  final class FrameViewHolder extends RecyclerView.z {
+        public  final class FrameViewHolder extends RecyclerView.ViewHolder {
             public final RelativeLayout parentLayout;
             public final ImageView itemImage;
 

@@ -1,7 +1,6 @@
 package com.dalladex.birdphotoeditor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,16 +232,7 @@ public class EraseImageTest {
 
     @Test
     public void backShowsTheExitPanelNoHidesItYesLeavesWithoutAResult() {
-        View exit = activity.findViewById(R.id.exit_layout);
-        assertEquals(View.INVISIBLE, exit.getVisibility());
-        activity.onBackPressed();
-        assertEquals(View.VISIBLE, exit.getVisibility());
-        click(R.id.no);
-        assertEquals(View.INVISIBLE, exit.getVisibility());
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        click(R.id.yes);
-        assertTrue(activity.isFinishing());
+        ExitPanel.backNoYes(activity);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

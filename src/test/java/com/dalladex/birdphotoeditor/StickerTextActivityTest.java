@@ -301,17 +301,7 @@ public class StickerTextActivityTest {
         click(R.id.stickersbutton);
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, activity.stickerScroll.getVisibility());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
-
-        activity.onBackPressed();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
-        click(R.id.no);
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.exit_layout).getVisibility());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        click(R.id.yes);
-        assertTrue(activity.isFinishing());
+        ExitPanel.backNoYes(activity);
     }
 
     @Test
