@@ -16,7 +16,7 @@ public final class ColorTintFilter extends PixelFilter {
     }
 
     @Override
-    int[] filter(int r, int g, int b) {
-        return new int[] {r + Math.round(red * DEPTH), g + Math.round(green * DEPTH), b + Math.round(blue * DEPTH)};
+    float[] filter(int r, int g, int b) {
+        return new float[] {r + red * DEPTH, g + green * DEPTH, b + blue * DEPTH};
     }
 }

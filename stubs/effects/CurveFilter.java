@@ -23,7 +23,7 @@ public final class CurveFilter extends PixelFilter {
     }
 
     @Override
-    int[] filter(int red, int green, int blue) {
-        return new int[] {curve[red], curve[green], curve[blue]};
+    float[] filter(int red, int green, int blue) {
+        return new float[] {curve[red], curve[green], curve[blue]};
     }
 }

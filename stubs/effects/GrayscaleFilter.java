@@ -4,8 +4,8 @@ package effects;
 public final class GrayscaleFilter extends PixelFilter {
 
     @Override
-    int[] filter(int red, int green, int blue) {
-        int y = clamp(luma(red, green, blue));
-        return new int[] {y, y, y};
+    float[] filter(int red, int green, int blue) {
+        float y = luma(red, green, blue);
+        return new float[] {y, y, y};
     }
 }

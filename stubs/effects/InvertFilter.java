@@ -4,7 +4,7 @@ package effects;
 public final class InvertFilter extends PixelFilter {
 
     @Override
-    int[] filter(int red, int green, int blue) {
-        return new int[] {255 - red, 255 - green, 255 - blue};
+    float[] filter(int red, int green, int blue) {
+        return new float[] {255 - red, 255 - green, 255 - blue};
     }
 }

@@ -11,8 +11,8 @@ import processing.BitmapFilter;
  */
 abstract class PixelFilter implements BitmapFilter {
 
-    /** The new red, green and blue of one pixel, each 0..255. */
-    abstract int[] filter(int red, int green, int blue);
+    /** The new red, green and blue of one pixel, rounded and clamped to 0..255 by process. */
+    abstract float[] filter(int red, int green, int blue);
 
     @Override
     public Bitmap process(Bitmap bitmap) {
@@ -21,7 +21,7 @@ abstract class PixelFilter implements BitmapFilter {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < pixels.length; i++) {
             int p = pixels[i];
-            int[] rgb = filter(Color.red(p), Color.green(p), Color.blue(p));
+            float[] rgb = filter(Color.red(p), Color.green(p), Color.blue(p));
             pixels[i] = Color.argb(Color.alpha(p), clamp(rgb[0]), clamp(rgb[1]), clamp(rgb[2]));
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

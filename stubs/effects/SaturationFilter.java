@@ -13,8 +13,8 @@ public final class SaturationFilter extends PixelFilter {
     }
 
     @Override
-    int[] filter(int red, int green, int blue) {
+    float[] filter(int red, int green, int blue) {
         float y = luma(red, green, blue);
-        return new int[] {clamp(y + (red - y) * level), clamp(y + (green - y) * level), clamp(y + (blue - y) * level)};
+        return new float[] {y + (red - y) * level, y + (green - y) * level, y + (blue - y) * level};
     }
 }
