@@ -183,7 +183,9 @@ public final class CropView extends View implements android.view.View.OnTouchLis
             // Runs only after a draw pass has set the flag, at most once per draw.
             if (cropPending) {
                 if ((touchX > 0) && (touchY >= 0)) {
-                    if ((touchX <= width) && (touchY <= height)) {
+                    // A bitmap smaller than the preview square on a side has no square to cut,
+                    // so the preview stays hidden.
+                    if ((touchX <= width) && (touchY <= height) && (width >= cropSize) && (height >= cropSize)) {
                         // Moves to the top-left of a square centred on the touch, then clamps it
                         // inside the bitmap. With width 1000, size 300 and x 950: 950-150=800,
                         // then 800+300>=1000 gives 700.
@@ -203,8 +205,6 @@ public final class CropView extends View implements android.view.View.OnTouchLis
                         }
                         View cropLayout = getRootView().findViewById(R.id.crop_it);
                         cropLayout.draw(canvas);
-                        // Throws if the bitmap is smaller than cropSize on either side, as the
-                        // clamp then goes negative.
                         preview.setImageBitmap(Bitmap.createBitmap(sourceBitmap,
                                 (int) touchX, (int) touchY, cropSize, cropSize, matrix, true));
                         // When the preview area is near the top-left corner, the container moves

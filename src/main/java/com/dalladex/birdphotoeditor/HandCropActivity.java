@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -28,7 +30,7 @@ import java.io.IOException;
 import app.editor.BlurDrawRunnable;
 import app.editor.CropView;
 
-public class HandCropActivity extends f.g_2 {
+public class HandCropActivity extends AppCompatActivity {
 
     public Bitmap backupBitmap, imageBitmap;
     public CropView cropView;
