@@ -1,19 +1,14 @@
 package app.editor;
 
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
-import com.dalladex.birdphotoeditor.BackgroundRunnable;
+import com.dalladex.birdphotoeditor.BackgroundListSetupTask;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
 import sticker.StickerTextCallback;
 
-import widget.PasswordFieldHolder;
-
 /**
- * One click listener shared by two actions, selected by kind: 0 toggles the background panel of a
- * StickerAndTextActivity, and any other value toggles password masking on a PasswordFieldHolder.
+ * Toggles the background panel of a StickerAndTextActivity; kind 0 is the only action.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -33,50 +28,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ClassCastException.
                 StickerAndTextActivity activity = (StickerAndTextActivity)obj;
                 StickerTextCallback textItem = StickerAndTextActivity.sTextItem;
-                activity.resetControls();
+                activity.resetBottomBar();
                 // Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE; the other panels are
                 // hidden before the background panel is toggled.
-                activity.toolsLayout.setVisibility(4);
-                activity.bottomLayout.setVisibility(4);
-                activity.hideStickerControls();
-                activity.hideTextControls();
-                activity.editLayout.setVisibility(4);
-                activity.selectedMode = "bg";
-                activity.runOnUiThread(new BackgroundRunnable(activity));
-                if(activity.backgroundLayout.getVisibility() == 0) {
-                    activity.backgroundLayout.setVisibility(4);
-                    activity.resetControls();
+                activity.effectScroll.setVisibility(4);
+                activity.stickerPanel.setVisibility(4);
+                activity.resetTextOptionTabs();
+                activity.hideTextOptionPanels();
+                activity.modifyTextLayout.setVisibility(4);
+                activity.currentBgName = "bg";
+                activity.runOnUiThread(new BackgroundListSetupTask(activity));
+                if(activity.bgPanel.getVisibility() == 0) {
+                    activity.bgPanel.setVisibility(4);
+                    activity.resetBottomBar();
                 }
-                else if(activity.backgroundLayout.getVisibility() == 4) {
-                    activity.backgroundLayout.setVisibility(0);
-                }
-                break;
-            }
-            default: {
-                PasswordFieldHolder holder = (PasswordFieldHolder)obj;
-                TextView textField = holder.textField;
-                if(textField != null) {
-                    // The cursor position is saved first because replacing the transformation
-                    // method resets the selection.
-                    int selectionEnd = holder.textField.getSelectionEnd();
-                    int isPassword = textField.getTransformationMethod() instanceof PasswordTransformationMethod ? 1 : 0;
-                    TextView textView = holder.textField;
-                    PasswordTransformationMethod method = null;
-                    // A masked field is unmasked (null method) and a plain field is masked, so
-                    // each click flips the state.
-                    if(isPassword != 0) {
-                        method = null;
-                    }
-                    else {
-                        method = PasswordTransformationMethod.getInstance();
-                    }
-
-                    textView.setTransformationMethod(method);
-                    if(selectionEnd >= 0) {
-                        holder.textField.setSelection(selectionEnd);
-                    }
-
-                    holder.updateToggleState();
+                else if(activity.bgPanel.getVisibility() == 4) {
+                    activity.bgPanel.setVisibility(0);
                 }
                 break;
             }

@@ -15,10 +15,10 @@ public final class ActiveTextSizeSeekListener implements SeekBar.OnSeekBarChange
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (StickerAndTextActivity.sTextItem == null) return;
-        activity.textSize = progress;
+        if (!fromUser || StickerAndTextActivity.sTextItem == null) return;
+        activity.spareInt = progress;
         System.out.println(progress);
-        StickerAndTextActivity.sTextItem.setTextSize(activity.textSize);
+        StickerAndTextActivity.sTextItem.setTextSize(activity.spareInt);
 
     }
 
@@ -31,7 +31,7 @@ public final class ActiveTextSizeSeekListener implements SeekBar.OnSeekBarChange
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (StickerAndTextActivity.sTextItem == null) return;
         // Snaps the bar back to the stored size.
-        seekBar.setProgress(activity.textSize);
+        seekBar.setProgress(activity.spareInt);
 
     }
 }

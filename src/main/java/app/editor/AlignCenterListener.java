@@ -4,7 +4,7 @@ import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
 /**
- * Marks center alignment: runs the shared format action, highlights only the center icon, and
+ * Wired to the leftAlign button: runs the shared format action, highlights only that button, and
  * stores alignment value 1 on the shared text item.
  */
 public final class AlignCenterListener implements android.view.View.OnClickListener {
@@ -17,9 +17,9 @@ public final class AlignCenterListener implements android.view.View.OnClickListe
     @Override
     public void onClick(android.view.View v) {
         activity.apply_format(v);
-        activity.alignLeftIcon.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
-        activity.alignCenterIcon.setColorFilter(activity.getResources().getColor(R.color.sel_color));
-        activity.alignRightIcon.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
+        activity.rightAlignBtn.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
+        activity.leftAlignBtn.setColorFilter(activity.getResources().getColor(R.color.sel_color));
+        activity.centerAlignBtn.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
         // Throws if no text item has been selected yet, since sTextItem is static and not checked
         // here.
         StickerAndTextActivity.sTextItem.setAllignmentIntValue(1);

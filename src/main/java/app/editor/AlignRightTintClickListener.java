@@ -18,9 +18,9 @@ public final class AlignRightTintClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.apply_format(v);
-        activity.alignRightIcon.setColorFilter(activity.getResources().getColor(R.color.sel_color));
-        activity.alignLeftIcon.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
-        activity.alignCenterIcon.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
+        activity.rightAlignBtn.setColorFilter(activity.getResources().getColor(R.color.sel_color));
+        activity.leftAlignBtn.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
+        activity.centerAlignBtn.setColorFilter(activity.getResources().getColor(R.color.unsel_color));
         // Code 3 means right alignment.
         StickerAndTextActivity.sTextItem.setAllignmentIntValue(3);
     }

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import util.IconTintHelper;
 
 /**
- * Shows the opacity panel when it is not visible yet.
+ * Shows the font panel when it is not visible yet.
  */
 public final class ButtonVisibilityClickListener implements View.OnClickListener {
     public final StickerAndTextActivity activity;
@@ -17,14 +17,14 @@ public final class ButtonVisibilityClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Visibility is read before hideOverlays, so clicking while the panel is open leaves it
-        // closed.
-        int opacityLayout = activity.opacityLayout.getVisibility();
-        activity.hideOverlays();
-        activity.resetButtonColors();
+        // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
+        // leaves it closed.
+        int opacityLayout = activity.fontScroll.getVisibility();
+        activity.hideTextOptionPanels();
+        activity.resetTextOptionTabs();
         if (opacityLayout != 0) {
-            IconTintHelper.tint(activity, R.color.sel_color, activity.opacityIcon);
-            activity.opacityLayout.setVisibility(0);
+            IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel3);
+            activity.fontScroll.setVisibility(0);
         }
     }
 }

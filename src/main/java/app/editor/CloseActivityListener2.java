@@ -22,6 +22,6 @@ public final class CloseActivityListener2 implements View.OnClickListener {
         // afterwards.
         a.finish();
         // 4 is View.INVISIBLE.
-        a.overlayView.setVisibility(4);
+        a.dialogBoxLayout.setVisibility(4);
     }
 }

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import util.IconTintHelper;
 
 /**
- * Shows the filter panel when it is not visible yet.
+ * Shows the format panel when it is not visible yet.
  */
 public final class FilterToggleClickListener implements View.OnClickListener {
     public final StickerAndTextActivity activity;
@@ -17,14 +17,14 @@ public final class FilterToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Visibility is read before hideOverlays, so clicking while the panel is open leaves it
-        // closed.
-        int filterMainLayout = activity.filterMainLayout.getVisibility();
-        activity.hideOverlays();
-        activity.resetButtonColors();
+        // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
+        // leaves it closed.
+        int filterMainLayout = activity.formatLayout.getVisibility();
+        activity.hideTextOptionPanels();
+        activity.resetTextOptionTabs();
         if (filterMainLayout != 0) {
-            IconTintHelper.tint(activity, R.color.sel_color, activity.filterIcon);
-            activity.filterMainLayout.setVisibility(0);
+            IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel1);
+            activity.formatLayout.setVisibility(0);
         }
     }
 }

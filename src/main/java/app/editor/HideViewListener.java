@@ -14,6 +14,6 @@ public final class HideViewListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 4 is View.INVISIBLE: the overlay is hidden but keeps its layout space.
-        this.activity.overlayView.setVisibility(4);
+        this.activity.dialogBoxLayout.setVisibility(4);
     }
 }

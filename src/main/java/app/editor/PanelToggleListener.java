@@ -7,10 +7,10 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
 import sticker.StickerTextCallback;
 
-import ui.IconTintHelper;
+import util.IconTintHelper;
 
 /**
- * Toggles the tools panel after hiding the other editor panels, and tints the tools button as
+ * Toggles the effects panel after hiding the other editor panels, and tints the effect label as
  * selected.
  */
 public final class PanelToggleListener implements View.OnClickListener {
@@ -22,18 +22,18 @@ public final class PanelToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         StickerTextCallback textItem = StickerAndTextActivity.sTextItem;
-        this.activity.resetControls();
-        this.activity.bottomLayout.setVisibility(4);
-        this.activity.hideStickerControls();
-        this.activity.hideTextControls();
-        this.activity.editLayout.setVisibility(4);
-        IconTintHelper.tint(this.activity, R.color.selected, this.activity.toolsButton);
+        this.activity.resetBottomBar();
+        this.activity.stickerPanel.setVisibility(4);
+        this.activity.resetTextOptionTabs();
+        this.activity.hideTextOptionPanels();
+        this.activity.modifyTextLayout.setVisibility(4);
+        IconTintHelper.tint(this.activity, R.color.selected, this.activity.effectLabel);
         // 0 is VISIBLE and 4 is INVISIBLE; a GONE panel is not shown by this toggle.
-        if (this.activity.toolsLayout.getVisibility() == 0) {
-            this.activity.toolsLayout.setVisibility(4);
-            this.activity.resetControls();
-        } else if (this.activity.toolsLayout.getVisibility() == 4) {
-            this.activity.toolsLayout.setVisibility(0);
+        if (this.activity.effectScroll.getVisibility() == 0) {
+            this.activity.effectScroll.setVisibility(4);
+            this.activity.resetBottomBar();
+        } else if (this.activity.effectScroll.getVisibility() == 4) {
+            this.activity.effectScroll.setVisibility(0);
         }
     }
 }

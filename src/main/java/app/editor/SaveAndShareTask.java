@@ -151,6 +151,6 @@ public final class SaveAndShareTask implements Runnable {
 
         // This runs whether or not the share screen opened.
         activity.progressDialog.dismiss();
-        activity.hidePanels();
+        activity.resetBottomBar();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import util.IconTintHelper;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
-import sticker.StickerOverlay;
 import sticker.StickerTextCallback;
 
 /**
@@ -23,18 +22,18 @@ public final class SaveImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StickerTextCallback t = StickerAndTextActivity.sTextItem;
-        activity.hidePanels();
-        activity.toolbarPanel.setVisibility(View.INVISIBLE);
-        activity.extraLayout.setVisibility(View.INVISIBLE);
-        activity.resetToolColors();
-        activity.hideTextPanels();
-        activity.optionsLayout.setVisibility(View.INVISIBLE);
-        IconTintHelper.tint(activity, R.color.selected,  activity.saveButton);
+        activity.resetBottomBar();
+        activity.stickerPanel.setVisibility(View.INVISIBLE);
+        activity.effectScroll.setVisibility(View.INVISIBLE);
+        activity.resetTextOptionTabs();
+        activity.hideTextOptionPanels();
+        activity.modifyTextLayout.setVisibility(View.INVISIBLE);
+        IconTintHelper.tint(activity, R.color.selected,  activity.saveLabel);
 
-        if(activity.currentSticker != null){
-            activity.currentSticker.setInEdit(false);
+        if(activity.activeEditText != null){
+            activity.activeEditText.setInEdit(false);
         }
-        StickerOverlay overlay = StickerAndTextActivity.sTextItem;
+        StickerTextCallback overlay = StickerAndTextActivity.sTextItem;
         if (overlay != null) {
             overlay.setControlItemsHidden(true);
         }
@@ -42,7 +41,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
         activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is Saving");
         // The one-second delay gives the hidden controls time to redraw before the layout is
         // captured.
-        activity.handler.postDelayed(new SaveAndShareTask(activity), 1000);
+        activity.uiHandler.postDelayed(new SaveAndShareTask(activity), 1000);
 
     }
 }

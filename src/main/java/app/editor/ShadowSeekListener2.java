@@ -17,11 +17,11 @@ public final class ShadowSeekListener2 implements SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // With no text item selected, moving the bar does nothing.
         if (StickerAndTextActivity.sTextItem == null) return;
-        activity.shadowRadius = progress;
+        activity.shadowWidth = progress;
         System.out.println(progress);
         // The color is read back each time, so a color picked elsewhere carries over.
         activity.shadowColor = StickerAndTextActivity.sTextItem.getShadowColor();
-        StickerAndTextActivity.sTextItem.setShadow(activity.shadowColor, activity.shadowRadius);
+        StickerAndTextActivity.sTextItem.applyShadow(activity.shadowColor, activity.shadowWidth);
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class StickerTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // Any touch on the area closes the edit controls and panels.
-        activity.hideEditControls();
-        activity.resetButtonColors();
-        activity.hideOverlays();
+        activity.resetBottomBar();
+        activity.resetTextOptionTabs();
+        activity.hideTextOptionPanels();
 
-        activity.seekbarMin.setVisibility(View.INVISIBLE);
-        activity.mSeekbarMin.setVisibility(View.INVISIBLE);
-        IconTintHelper.tint(activity, R.color.unsel_color, activity.editIcon);
+        activity.modifyTextLayout.setVisibility(View.INVISIBLE);
+        activity.stickerPanel.setVisibility(View.INVISIBLE);
+        IconTintHelper.tint(activity, R.color.unsel_color, activity.addTextLabel);
         // Returning false lets the touch keep going to other listeners.
         return false;
     }

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import util.IconTintHelper;
 
 /**
- * Shows the text options panel when it is not visible yet.
+ * Shows the shadow panel when it is not visible yet.
  */
 public final class TextToolbarClickListener implements View.OnClickListener {
     public final StickerAndTextActivity activity;
@@ -17,21 +17,21 @@ public final class TextToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.colorButton != null) {
-            activity.colorButton.setBackgroundResource(0);
+        if (activity.colorSelectedBtn != null) {
+            activity.colorSelectedBtn.setBackgroundResource(0);
         }
-        if (activity.shadowColorButton != null) {
-            activity.shadowColorButton.setBackgroundResource(0);
+        if (activity.shadowSelectedBtn != null) {
+            activity.shadowSelectedBtn.setBackgroundResource(0);
         }
-        // Visibility is read before hideOverlays, so clicking while the panel is open leaves it
-        // closed.
-        int visibility = activity.textOptionsLayout.getVisibility();
-        activity.hideOverlays();
-        activity.resetButtonColors();
+        // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
+        // leaves it closed.
+        int visibility = activity.shadowColorScroll.getVisibility();
+        activity.hideTextOptionPanels();
+        activity.resetTextOptionTabs();
         if (visibility != 0) {
-            IconTintHelper.tint(activity, R.color.sel_color, activity.textIcon);
-            activity.textOptionsContainer.setVisibility(0);
-            activity.textOptionsLayout.setVisibility(0);
+            IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel5);
+            activity.shadowSeekLayout.setVisibility(0);
+            activity.shadowColorScroll.setVisibility(0);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
 /**
- * Toggles the text style panel. A tap while it is open only closes it.
+ * Toggles the text size panel. A tap while it is open only closes it.
  */
 public final class ToggleVisibilityClickListener implements View.OnClickListener {
     public final StickerAndTextActivity activity;
@@ -19,20 +19,20 @@ public final class ToggleVisibilityClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // The state is read before hideTextPanels, because that call changes it.
-        int visibility = activity.textStylePanel.getVisibility();
-        activity.hideTextPanels();
-        activity.resetToolColors();
+        // The state is read before hideTextOptionPanels, because that call changes it.
+        int visibility = activity.textSizeSeekLayout.getVisibility();
+        activity.hideTextOptionPanels();
+        activity.resetTextOptionTabs();
         if (visibility == View.VISIBLE) {
             return;
         }
-        IconTintHelper.tint(activity, R.color.sel_color, activity.textStyleButton);
+        IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel4);
         // The button is tinted even when no text exists, so the user sees a toast in place of the
         // panel.
         if(StickerAndTextActivity.sTextItem == null) {
             Toast.makeText(activity.getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.textStylePanel.setVisibility(View.VISIBLE);
+        activity.textSizeSeekLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import util.IconTintHelper;
 
 /**
- * Shows the layer panel when it is not visible yet.
+ * Shows the colour panel when it is not visible yet.
  */
 public final class ToggleVisibilityClickListener2 implements View.OnClickListener {
     public final StickerAndTextActivity activity;
@@ -17,14 +17,14 @@ public final class ToggleVisibilityClickListener2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Visibility is read before hideOverlays, so clicking while the panel is open leaves it
-        // closed.
-        int layerLayout = activity.layerLayout.getVisibility();
-        activity.hideOverlays();
-        activity.resetButtonColors();
+        // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
+        // leaves it closed.
+        int layerLayout = activity.colorScroll.getVisibility();
+        activity.hideTextOptionPanels();
+        activity.resetTextOptionTabs();
         if (layerLayout != 0) {
-            IconTintHelper.tint(activity, R.color.sel_color, activity.layerIcon);
-            activity.layerLayout.setVisibility(0);
+            IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel2);
+            activity.colorScroll.setVisibility(0);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import sticker.StickerTextCallback;
 
 /**
- * Toggles the toolbar panel after closing every other panel and tinting the toolbar button as
+ * Toggles the sticker panel after closing every other panel and tinting the sticker label as
  * selected.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -17,19 +17,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StickerTextCallback t = StickerAndTextActivity.sTextItem;
-        activity.hidePanels();
-        activity.resetToolColors();
-        activity.hideTextPanels();
-        activity.optionsLayout.setVisibility(View.INVISIBLE);
-        activity.extraLayout.setVisibility(View.INVISIBLE);
-        IconTintHelper.tint(activity, R.color.selected, activity.toolbarButton);
+        activity.resetBottomBar();
+        activity.resetTextOptionTabs();
+        activity.hideTextOptionPanels();
+        activity.modifyTextLayout.setVisibility(View.INVISIBLE);
+        activity.effectScroll.setVisibility(View.INVISIBLE);
+        IconTintHelper.tint(activity, R.color.selected, activity.stickerLabel);
 
         // A panel in the GONE state matches neither branch, so its visibility stays as it is.
-        if (activity.toolbarPanel.getVisibility() == View.VISIBLE) {
-            activity.toolbarPanel.setVisibility(View.INVISIBLE);
-            activity.hidePanels();
-        } else if (activity.toolbarPanel.getVisibility() == View.INVISIBLE) {
-            activity.toolbarPanel.setVisibility(View.VISIBLE);
+        if (activity.stickerPanel.getVisibility() == View.VISIBLE) {
+            activity.stickerPanel.setVisibility(View.INVISIBLE);
+            activity.resetBottomBar();
+        } else if (activity.stickerPanel.getVisibility() == View.INVISIBLE) {
+            activity.stickerPanel.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -15,14 +15,14 @@ public final class BackgroundItemClickListener implements View.OnClickListener {
    @SuppressLint({"ResourceType"})
    @Override
    public void onClick(View view) {
-      this.holder.owner.backgroundPrefix = "bg";
+      this.holder.owner.currentBgName = "bg";
       // The name is "bg_" plus the 1-based position, so index 0 loads bg_1.
-      int resourceId = this.holder.context.getApplicationContext().getResources().getIdentifier(this.holder.owner.backgroundPrefix + "_" + (this.index + 1), "drawable", this.holder.context.getApplicationContext().getPackageName());
+      int resourceId = this.holder.context.getApplicationContext().getResources().getIdentifier(this.holder.owner.currentBgName + "_" + (this.index + 1), "drawable", this.holder.context.getApplicationContext().getPackageName());
       // A color filter of 0 (fully transparent) leaves the new background untinted.
-      this.holder.owner.backgroundImage.setColorFilter(0);
-      this.holder.owner.backgroundImage.setImageResource(resourceId);
+      this.holder.owner.secondaryImageView.setColorFilter(0);
+      this.holder.owner.secondaryImageView.setImageResource(resourceId);
       // Clearing the thumbnails and hiding the layout closes the picker after a choice.
-      this.holder.owner.backgroundRecycler.removeAllViews();
-      this.holder.owner.backgroundImagesLayout.setVisibility(View.INVISIBLE);
+      this.holder.owner.bgRecycler.removeAllViews();
+      this.holder.owner.bgPanel.setVisibility(View.INVISIBLE);
    }
 }

@@ -21,16 +21,16 @@ public final class BackgroundListSetupTask implements Runnable {
     public final void run() {
         // Must run after the activity's layout holds these ids; otherwise findViewById returns
         // null.
-        this.activity.backgroundImagesLayout = (RelativeLayout) this.activity.findViewById(R.id.scrollViewImagesBg);
-        this.activity.backgroundRecycler = (RecyclerView) this.activity.findViewById(R.id.recyclerview_bg);
+        this.activity.bgPanel = (RelativeLayout) this.activity.findViewById(R.id.scrollViewImagesBg);
+        this.activity.bgRecycler = (RecyclerView) this.activity.findViewById(R.id.recyclerview_bg);
         // The inner-class creation binds the adapter to this activity instance.
-        this.activity.backgroundAdapter = this.activity.new BackgroundAdapter(activity);
+        this.activity.bgAdapter = this.activity.new BackgroundAdapter(activity);
 
         Context context = this.activity.getApplicationContext();
         GridLayoutManager layoutManager;
         layoutManager = new GridLayoutManager(context, 2);
-        this.activity.backgroundRecycler.setLayoutManager(layoutManager);
-        this.activity.backgroundRecycler.setAdapter(this.activity.backgroundAdapter);
+        this.activity.bgRecycler.setLayoutManager(layoutManager);
+        this.activity.bgRecycler.setAdapter(this.activity.bgAdapter);
         this.activity.stickerAdapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package com.dalladex.birdphotoeditor;
 
-import helper.IconTintHelper;
+import util.IconTintHelper;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -39,11 +39,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import at.markushi.ui.CircleButton;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.b40;
 import com.google.android.gms.internal.ads.jn;
@@ -59,7 +61,7 @@ import effects.CurveFilter;
 import effects.GrayscaleFilter;
 import effects.InvertFilter;
 import effects.SaturationFilter;
-import fonts.FontHelper;
+import viewutil.FontHelper;
 import app.editor.AlignCenterListener;
 import app.editor.AlignRightListener;
 import app.editor.AlignRightTintClickListener;
@@ -77,7 +79,7 @@ import app.editor.SaveImageClickListener;
 import app.editor.ShadowSeekListener2;
 import app.editor.StickerSelectionListener;
 import app.editor.StickerTouchListener;
-import listeners.TextInputDialog;
+import app.editor.TextInputDialog;
 import app.editor.TextToolbarClickListener;
 import app.editor.ToggleVisibilityClickListener;
 import app.editor.ToggleVisibilityClickListener2;
@@ -85,10 +87,10 @@ import app.editor.ToolbarClickListener;
 import app.editor.UnderlineToggleListener;
 import processing.BitmapFilter;
 import sticker.StickerTextCallback;
-import sticker.StickerTextHolder;
+import sticker.ActivityHolder;
 import sticker.StickerView;
 
-public class StickerAndTextActivity extends f.g_2 {
+public class StickerAndTextActivity extends AppCompatActivity {
     public String currentBgName = "independance_bg";
     public final StickerAndTextActivity activityRef = this;
     public h4.b_2 adLoader;
@@ -336,7 +338,7 @@ public class StickerAndTextActivity extends f.g_2 {
         bgRecycler.setAdapter(bgAdapter);
         textViews = new ArrayList<>();
         overlayHelper = new TextInputDialog(this);
-        StickerTextActivity textActivity = StickerTextHolder.textActivity;
+        StickerTextActivity textActivity = ActivityHolder.activity;
         spareViews = new ArrayList<>();
         shadowBtn.setOnClickListener(new TextToolbarClickListener(this));
         textFontBtn.setOnClickListener(new ButtonVisibilityClickListener(this));
@@ -2188,6 +2190,7 @@ public class StickerAndTextActivity extends f.g_2 {
      */
     public final class BackgroundAdapter extends RecyclerView.Adapter {
         public final Context context;
+        public final StickerAndTextActivity owner = StickerAndTextActivity.this;
 
         public BackgroundAdapter(Context context) {
             this.context = context;
@@ -2223,7 +2226,7 @@ public class StickerAndTextActivity extends f.g_2 {
             // Drawables are looked up by name: positions 0 to 42 map to bg_1 to bg_43.
             // getIdentifier returns 0 when no drawable has that name.
             final int drawableResourceId = resources.getIdentifier(imageName, "drawable", getPackageName());
-            com.bumptech.glide.b_2.b(activityRef).l.c(activityRef).l(drawableResourceId).u(holder.itemImage);
+            Glide.with(activityRef).load(drawableResourceId).into(holder.itemImage);
             // The listener is given the adapter and the raw position, not the bg_N number, which
             // is position + 1.
             holder.itemImage.setOnClickListener(new BackgroundItemClickListener(this, position));
@@ -2267,6 +2270,7 @@ public class StickerAndTextActivity extends f.g_2 {
      * adapter position.
      */
     public final class StickerAdapter extends RecyclerView.Adapter {
+        public final StickerAndTextActivity owner = StickerAndTextActivity.this;
 
         @NonNull
         @Override
@@ -2295,7 +2299,7 @@ public class StickerAndTextActivity extends f.g_2 {
             // drawable has that name.
             final String imageName = "sticker_" + item;
             final int drawableResourceId = resources.getIdentifier(imageName, "drawable", getPackageName());
-            com.bumptech.glide.b_2.b(activityRef).l.c(activityRef).l(drawableResourceId).u(holder.itemImage);
+            Glide.with(activityRef).load(drawableResourceId).into(holder.itemImage);
             // The listener is given the adapter and the raw position, not the sticker_N number,
             // which is position + 1.
             holder.itemImage.setOnClickListener(new StickerThumbClickListener(this, position));

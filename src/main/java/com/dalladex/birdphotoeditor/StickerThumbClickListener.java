@@ -18,13 +18,13 @@ public final class StickerThumbClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      this.holder.owner.deselectAll();
+      this.holder.owner.resetBottomBar();
       // Picker positions start at 0 and sticker drawables at 1, so index 0 loads sticker_1.
       int stickerNumber = this.index + 1;
       StickerView stickerView = new StickerView(this.holder.owner.getApplicationContext());
-      this.holder.owner.selectedIndex = stickerNumber;
-      String resourceName = "sticker_" + this.holder.owner.selectedIndex;
-      int resourceId = this.holder.owner.resourceActivity.getResources().getIdentifier(resourceName, "drawable", this.holder.owner.resourceActivity.getPackageName());
+      this.holder.owner.selectedItem = stickerNumber;
+      String resourceName = "sticker_" + this.holder.owner.selectedItem;
+      int resourceId = this.holder.owner.activityRef.getResources().getIdentifier(resourceName, "drawable", this.holder.owner.activityRef.getPackageName());
       // The cast requires a bitmap drawable; any other drawable type throws ClassCastException.
       BitmapDrawable drawable = (BitmapDrawable) this.holder.owner.getResources().getDrawable(resourceId);
       stickerView.setBitmap(drawable.getBitmap());
@@ -34,16 +34,16 @@ public final class StickerThumbClickListener implements View.OnClickListener {
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
       params.addRule(13);
       StickerAndTextActivity.sImageLayout.addView(stickerView, params);
-      this.holder.owner.stickers.add(stickerView);
+      this.holder.owner.spareViews.add(stickerView);
       // Only one sticker is in edit mode at a time. The previous one is switched off before the
       // new one takes over.
-      if (this.holder.owner.editingSticker != null) {
-         this.holder.owner.editingSticker.setInEdit(false);
+      if (this.holder.owner.activeEditText != null) {
+         this.holder.owner.activeEditText.setInEdit(false);
       }
 
-      this.holder.owner.editingSticker = stickerView;
-      this.holder.owner.editingSticker.setInEdit(true);
+      this.holder.owner.activeEditText = stickerView;
+      this.holder.owner.activeEditText.setInEdit(true);
       this.holder.owner.stickerRecycler.removeAllViews();
-      this.holder.owner.stickerContainer.setVisibility(4);
+      this.holder.owner.stickerPanel.setVisibility(4);
    }
 }

@@ -13,7 +13,11 @@ import android.view.View;
 final class ExitPanel {
 
     static void backNoYes(Activity activity) {
-        View exit = activity.findViewById(R.id.exit_layout);
+        backNoYes(activity, R.id.exit_layout);
+    }
+
+    static void backNoYes(Activity activity, int panel) {
+        View exit = activity.findViewById(panel);
         assertEquals(View.INVISIBLE, exit.getVisibility());
         activity.onBackPressed();
         assertEquals(View.VISIBLE, exit.getVisibility());

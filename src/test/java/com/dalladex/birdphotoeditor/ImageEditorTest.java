@@ -35,6 +35,13 @@ public class ImageEditorTest {
 
     static final int BROWN = Color.rgb(120, 90, 60), BLUE = Color.rgb(30, 60, 200);
 
+    /** The brown photo's pixel after each of Filter2..20. */
+    static final int[][] EFFECTS = {
+        {190, 90, 160}, {140, 110, 60}, {96, 96, 96}, {135, 165, 195}, {120, 130, 160},
+        {170, 140, 110}, {130, 190, 140}, {150, 140, 60}, {200, 90, 110}, {220, 140, 60},
+        {120, 90, 160}, {220, 140, 60}, {150, 90, 140}, {77, 58, 38}, {171, 143, 95},
+        {200, 90, 60}, {120, 150, 60}, {207, 180, 120}, {201, 72, 0}};
+
     ImageEditor activity;
 
     @Before
@@ -88,6 +95,11 @@ public class ImageEditorTest {
 
     /** One event to the photo; points are x, y pairs, one per finger. */
     void touch(int action, float... points) {
+        touch(activity.topImage, action, points);
+    }
+
+    /** One event to the view; points are x, y pairs, one per finger. */
+    static void touch(View view, int action, float... points) {
         int count = points.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -100,7 +112,7 @@ public class ImageEditorTest {
             coords[i].pressure = 1;
         }
         long time = SystemClock.uptimeMillis();
-        activity.topImage.dispatchTouchEvent(
+        view.dispatchTouchEvent(
                 MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
@@ -129,15 +141,10 @@ public class ImageEditorTest {
     public void eachEffectFiltersThePhotoAndOriginalGivesItBack() {
         click(R.id.Photo);
         assertEquals(View.VISIBLE, activity.effectsScroll.getVisibility());
-        int[][] expected = {
-            {190, 90, 160}, {140, 110, 60}, {96, 96, 96}, {135, 165, 195}, {120, 130, 160},
-            {170, 140, 110}, {130, 190, 140}, {150, 140, 60}, {200, 90, 110}, {220, 140, 60},
-            {120, 90, 160}, {220, 140, 60}, {150, 90, 140}, {77, 58, 38}, {171, 143, 95},
-            {200, 90, 60}, {120, 150, 60}, {207, 180, 120}, {201, 72, 0}};
         for (int n = 2; n <= 20; n++) {
             int id = activity.getResources().getIdentifier("Filter" + n, "id", activity.getPackageName());
             click(id);
-            int[] rgb = expected[n - 2];
+            int[] rgb = EFFECTS[n - 2];
             assertEquals("Filter" + n, Color.rgb(rgb[0], rgb[1], rgb[2]), shown(20, 20));
             assertEquals(activity.findViewById(id), activity.Filter1);
         }

@@ -13,13 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -182,24 +179,7 @@ public class StickerTextActivityTest {
 
     @Test
     public void fontColourAndShadowChangeTheSelectedText() {
-        TextView text = addText().textView;
-        Typeface before = text.getTypeface();
-        click(R.id.textFont);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.fontTextScroll).getVisibility());
-        click(R.id.btn5);
-        assertNotEquals(before, text.getTypeface());
-
-        click(R.id.textColors);
-        click(R.id.color3);
-        assertEquals(Color.RED, text.getCurrentTextColor());
-
-        click(R.id.shadowbtnID);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.shadowColorTextScroll).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.relativeShadowseekbar1).getVisibility());
-        ((SeekBar) activity.findViewById(R.id.seekShadowColor)).setProgress(10);
-        click(R.id.shadow_color2);
-        assertEquals(Color.parseColor("#045392"), text.getShadowColor());
-        assertEquals(10, text.getShadowRadius(), 0);
+        TextTools.fontColourAndShadow(activity, addText().textView);
     }
 
     /** Drags the size bar's thumb to x. */
@@ -232,24 +212,7 @@ public class StickerTextActivityTest {
 
     @Test
     public void alignmentBoldAndUnderlineChangeTheSelectedText() {
-        TextView text = addText().textView;
-        click(R.id.fontalligment);
-        click(R.id.right_align);
-        assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(R.id.center_align);
-        assertEquals(Gravity.CENTER_HORIZONTAL, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-        click(R.id.leftAlign);
-        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-
-        click(R.id.bold);
-        assertTrue(text.getTypeface().isBold() || text.getPaint().isFakeBoldText());
-        click(R.id.bold);
-        assertFalse(text.getTypeface().isBold() || text.getPaint().isFakeBoldText());
-
-        click(R.id.underline);
-        assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
-        click(R.id.underline);
-        assertFalse((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        TextTools.alignBoldAndUnderline(activity, addText().textView);
     }
 
     @Test
