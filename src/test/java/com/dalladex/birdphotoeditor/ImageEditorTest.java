@@ -116,6 +116,14 @@ public class ImageEditorTest {
                 MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** One finger drags the view's content by (30, 40). */
+    static void drag(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(view, MotionEvent.ACTION_MOVE, 60, 60);
+        touch(view, MotionEvent.ACTION_MOVE, 80, 90);
+        touch(view, MotionEvent.ACTION_UP, 80, 90);
+    }
+
     float[] matrix() {
         float[] values = new float[9];
         activity.topImage.getImageMatrix().getValues(values);
@@ -171,10 +179,7 @@ public class ImageEditorTest {
 
     @Test
     public void dragPinchAndRotateMoveThePhoto() {
-        touch(MotionEvent.ACTION_DOWN, 50, 50);
-        touch(MotionEvent.ACTION_MOVE, 60, 60);
-        touch(MotionEvent.ACTION_MOVE, 80, 90);
-        touch(MotionEvent.ACTION_UP, 80, 90);
+        drag(activity.topImage);
         assertEquals(30, matrix()[Matrix.MTRANS_X], 0.01);
         assertEquals(40, matrix()[Matrix.MTRANS_Y], 0.01);
 

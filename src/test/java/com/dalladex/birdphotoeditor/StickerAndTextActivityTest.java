@@ -121,10 +121,7 @@ public class StickerAndTextActivityTest {
     @Test
     public void dragPinchAndRotateMoveThePhotoAndADoubleTapResetsIt() {
         assertTrue(activity.mainImageView.getImageMatrix().isIdentity());
-        touch(MotionEvent.ACTION_DOWN, 50, 50);
-        touch(MotionEvent.ACTION_MOVE, 60, 60);
-        touch(MotionEvent.ACTION_MOVE, 80, 90);
-        touch(MotionEvent.ACTION_UP, 80, 90);
+        ImageEditorTest.drag(activity.mainImageView);
         assertEquals(30, matrix()[Matrix.MTRANS_X], 0.01);
         assertEquals(40, matrix()[Matrix.MTRANS_Y], 0.01);
 
