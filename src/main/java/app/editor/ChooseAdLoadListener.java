@@ -17,7 +17,7 @@ public final class ChooseAdLoadListener extends c_2 {
 
     @Override
     public void b(j_2 adError) {
-        activity.adFallbackView.setVisibility(View.VISIBLE);
+        activity.frontScreenView.setVisibility(View.VISIBLE);
         System.out.println("@@@@@@@@@@@@@@@@@ failed admob main " + adError.message);
     }
 

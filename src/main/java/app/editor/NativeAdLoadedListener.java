@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.dalladex.birdphotoeditor.ChooseActivity;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -38,6 +39,12 @@ public final class NativeAdLoadedListener implements b_2.c_2 {
                 screen.adLoader.a();
             }
             screen.adLoader = ad;
+        } else if (activity instanceof ChooseActivity) {
+            ChooseActivity screen = (ChooseActivity) activity;
+            if (screen.adHolder != null) {
+                screen.adHolder.a();
+            }
+            screen.adHolder = ad;
         }
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         if (frameLayout == null) {

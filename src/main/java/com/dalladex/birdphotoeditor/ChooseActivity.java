@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import interstitial.s_2;
@@ -51,8 +52,8 @@ import app.editor.FullScreenAdView;
 import app.editor.GalleryClickListener;
 import app.editor.NativeAdLoadedListener;
 
-public class ChooseActivity extends f.g_2 {
-    public static final int NO_VALUE = 0;
+public class ChooseActivity extends AppCompatActivity {
+    public static final int state = 0;
     public ImageButton cameraButton;
     public ImageButton galleryButton;
     public RelativeLayout cropLayout;
@@ -402,7 +403,7 @@ public class ChooseActivity extends f.g_2 {
 
                               // Rotates the crop image by 90 degrees per press; selectedBitmap
                               // must be non-null here or the log line below throws.
-                              cropImageView.e(90);
+                              cropImageView.rotateImage(90);
                                 System.out.println("###################"+selectedBitmap.getWidth()+" ### &&&&&&&&& "+selectedBitmap.getHeight());
 
                             }
@@ -454,7 +455,7 @@ public class ChooseActivity extends f.g_2 {
                 if (photoFile != null) {
                     // The FileProvider authority must match the one declared in the manifest, or
                     // the URI cannot be built.
-                    selectedImageUri = FileProvider.a(this, "com.dalladex.birdphotoeditor.fileprovider").b(photoFile);
+                    selectedImageUri = FileProvider.getUriForFile(this, "com.dalladex.birdphotoeditor.fileprovider", photoFile);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, selectedImageUri);
                     startActivityForResult(takePictureIntent, 1888);
                 }
