@@ -5,13 +5,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalladex.birdphotoeditor.MainActivity;
+import com.dalladex.birdphotoeditor.SecondActivity;
 import com.dalladex.birdphotoeditor.SplashActivity22;
 
 import java.util.List;
 
 /**
- * Runs once the splash delay ends and moves on to MainActivity unless another app is in front.
+ * Runs once the splash delay ends and moves on to SecondActivity, the main screen, unless another
+ * app is in front.
  */
 public final class SplashTimeoutTask implements Runnable  {
   public final SplashActivity22 activity;
@@ -23,7 +24,7 @@ public final class SplashTimeoutTask implements Runnable  {
   @Override
   public final void run() {
       SplashActivity22 a = this.activity;
-      // isActive is cleared before navigating, so a repeat run cannot start MainActivity twice.
+      // isActive is cleared before navigating, so a repeat run cannot start SecondActivity twice.
       if(a.isActive) {
          // true when another app's activity is on top of the task stack
          boolean visible = false;
@@ -45,7 +46,7 @@ public final class SplashTimeoutTask implements Runnable  {
          // When another app is on top, isActive stays true and no navigation happens.
          if(!visible) {
             a.isActive = false;
-            Intent intent = new Intent(a,MainActivity.class);
+            Intent intent = new Intent(a,SecondActivity.class);
             a.startActivity(intent);
             a.finish();
          }

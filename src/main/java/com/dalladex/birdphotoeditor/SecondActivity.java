@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -28,16 +29,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import snackbar.NoticeBar;
 
 import listeners.BackgroundTask;
 import listeners.PrimaryClickListener;
@@ -53,10 +53,10 @@ import flags.AppFlags;
  * Activity that asks for storage permissions on older platforms, wires up the buttons and images,
  * and clears temporary folders and the cache when destroyed.
  */
-public class SecondActivity extends BaseActivity {
+public class SecondActivity extends AppCompatActivity {
 
     public RelativeLayout mainLayout;
-    public NoticeBar snackbar;
+    public Snackbar snackbar;
     public Button primaryButton, secondaryButton;
     public Animation entryAnimation;
     public ImageView leftImage, rightImage;
@@ -164,7 +164,7 @@ public class SecondActivity extends BaseActivity {
         // Back does not finish the activity; it only dismisses the notice bar and shows the main
         // layout again.
         if (snackbar != null)
-            snackbar.dispatchDismiss(3);
+            snackbar.dismiss();
         // Throws if onCreate did not find main_layout.
         mainLayout.setVisibility(View.VISIBLE);
     }
@@ -340,24 +340,25 @@ public class SecondActivity extends BaseActivity {
                     if (Environment.getExternalStorageDirectory().canWrite()) {
                     }
                     if (snackbar != null)
-                        snackbar.dispatchDismiss(3);
+                        snackbar.dismiss();
                 } else {
                     // removeMessages on a new handler only affects messages it posted itself,
                     // which are none yet.
                     Handler handler = new Handler();
                     handler.removeMessages(0);
 
-                    snackbar = NoticeBar.make(findViewById(android.R.id.content));
+                    snackbar = Snackbar.make(findViewById(android.R.id.content),
+                            "Storage permission is required", Snackbar.LENGTH_LONG);
                     snackbar.addCallback(new SnackbarCallback(this));
 
                     // Assumes the bar's first child is a SnackbarContentLayout; any other layout
                     // makes this cast throw.
-                    SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.view
+                    SnackbarContentLayout contentLayout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView())
                             .getChildAt(0);
                     TextView actionText = contentLayout.getActionView();
 
                     actionText.setTextColor(Color.RED);
-                    TextView snackbarText = snackbar.view
+                    TextView snackbarText = snackbar.getView()
                             .findViewById(R.id.snackbar_text);
                     snackbarText.setTextColor(Color.WHITE);
 

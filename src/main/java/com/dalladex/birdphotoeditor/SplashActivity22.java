@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.qj0;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.editor.FullScreenAdView;
 import app.editor.SplashTimeoutTask;
 
-public class SplashActivity22 extends BaseActivity {
+public class SplashActivity22 extends AppCompatActivity {
 
     public boolean isActive = true;
     public Handler handler;
