@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -43,6 +44,11 @@ public class SecondActivityTest {
         activity.findViewById(id).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         return started == null ? null : started.getDataString();
+    }
+
+    static void storage(SecondActivity activity, int result) {
+        activity.onRequestPermissionsResult(51, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
+                new int[] {result});
     }
 
     @Test
@@ -108,17 +114,15 @@ public class SecondActivityTest {
     @Test
     public void aDeniedStoragePermissionShowsTheBarUntilItIsGranted() {
         SecondActivity activity = start();
-        activity.onRequestPermissionsResult(51, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
-                new int[] {PackageManager.PERMISSION_DENIED});
+        storage(activity, PackageManager.PERMISSION_DENIED);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.snackbar.isShown());
         TextView message = activity.snackbar.getView().findViewById(R.id.snackbar_text);
         assertEquals("Storage permission is required", message.getText().toString());
         assertEquals(Color.WHITE, message.getCurrentTextColor());
-        SnackbarContentLayout content = (SnackbarContentLayout) ((android.view.ViewGroup) activity.snackbar.getView()).getChildAt(0);
+        SnackbarContentLayout content = (SnackbarContentLayout) ((ViewGroup) activity.snackbar.getView()).getChildAt(0);
         assertEquals(Color.RED, content.getActionView().getCurrentTextColor());
-        activity.onRequestPermissionsResult(51, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
-                new int[] {PackageManager.PERMISSION_GRANTED});
+        storage(activity, PackageManager.PERMISSION_GRANTED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.snackbar.isShown());
     }
@@ -126,8 +130,7 @@ public class SecondActivityTest {
     @Test
     public void theDeniedBarGoesAfterTwoSeconds() {
         SecondActivity activity = start();
-        activity.onRequestPermissionsResult(51, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
-                new int[] {PackageManager.PERMISSION_DENIED});
+        storage(activity, PackageManager.PERMISSION_DENIED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertTrue(activity.snackbar.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
