@@ -1,9 +1,13 @@
 package listeners;
 
+import android.view.animation.AnimationUtils;
+
+import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.SecondActivity;
 
 /**
- * Posted by the main screen: kind 0 dismisses the permission bar, kind 1 fades both images in.
+ * Posted by the main screen: kind 0 dismisses the permission bar, kind 1 fades both images in, each
+ * with an animation of its own.
  */
 public final class DelayedTask implements Runnable {
     public final SecondActivity activity;
@@ -27,7 +31,7 @@ public final class DelayedTask implements Runnable {
             }
         } else {
             a.leftImage.startAnimation(a.entryAnimation);
-            a.rightImage.startAnimation(a.entryAnimation);
+            a.rightImage.startAnimation(AnimationUtils.loadAnimation(a, R.anim.fadein));
         }
     }
 }

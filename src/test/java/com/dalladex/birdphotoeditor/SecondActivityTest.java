@@ -3,18 +3,21 @@ package com.dalladex.birdphotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -82,14 +85,31 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void bothImagesFadeInFiveSecondsAfterAFocusChange() {
+    public void bothImagesFadeInFiveSecondsAfterAFocusChangeAndStayDrawn() {
         SecondActivity activity = start();
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertNull(activity.leftImage.getAnimation());
         shadowOf(Looper.getMainLooper()).runOneTask();
-        assertSame(activity.entryAnimation, activity.leftImage.getAnimation());
-        assertSame(activity.entryAnimation, activity.rightImage.getAnimation());
+        Animation[] fades = {activity.leftImage.getAnimation(), activity.rightImage.getAnimation()};
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(Color.WHITE, centre(activity, activity.leftImage));
+        assertEquals(Color.WHITE, centre(activity, activity.rightImage));
+        for (Animation fade : fades) {
+            Transformation first = new Transformation();
+            fade.getTransformation(fade.getStartTime(), first);
+            assertEquals(0f, first.getAlpha(), 0f);
+        }
+    }
+
+    /** Draws the screen and gives the colour at the centre of the view. */
+    static int centre(SecondActivity activity, View image) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        return bitmap.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2);
     }
 
     @Test
