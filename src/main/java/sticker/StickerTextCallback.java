@@ -231,7 +231,8 @@ public class StickerTextCallback extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mode == HANDLE) {
+                // A removed item (deleted on this gesture's down) passes nothing to its detector.
+                if (mode == HANDLE || getParent() == null) {
                     mode = NONE;
                     return true;
                 }

@@ -204,6 +204,19 @@ public class StickerAndTextActivityTest {
     }
 
     @Test
+    public void aTextDeletedByItsHandleStaysUnselected() {
+        StickerTextCallback first = addText();
+        StickerTextCallback second = addText();
+        int x = (int) second.getX(), y = (int) second.getY();
+        stroke(x + second.getWidth() / 2, y + second.getHeight() / 2);
+        stroke(x + 2, y + 2);
+        assertEquals(-1, StickerAndTextActivity.sImageLayout.indexOfChild(second));
+        assertEquals(View.INVISIBLE, activity.modifyTextLayout.getVisibility());
+        stroke(x + second.getWidth() / 2, y + second.getHeight() / 2);
+        assertEquals(first, StickerAndTextActivity.sTextItem);
+    }
+
+    @Test
     public void textIsAddedAndItsWordsChangedThroughTheDialog() {
         StickerTextCallback item = addText();
         assertEquals("Double tap to Edit", item.textView.getText().toString());

@@ -237,6 +237,18 @@ public class StickerTextActivityTest {
     }
 
     @Test
+    public void aTextDeletedByItsHandleStaysUnselected() {
+        StickerTextCallback first = addText();
+        StickerTextCallback second = addText();
+        touch(160, 110);
+        touch(22, 97);
+        assertEquals(-1, activity.rootLayout.indexOfChild(second));
+        assertEquals(View.INVISIBLE, activity.binding.textPanel.getVisibility());
+        touch(160, 110);
+        assertEquals(first, StickerTextActivity.currentTextItem);
+    }
+
+    @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         addText().setText("Robin");
         File saved = new File(dir, "saved.png");
