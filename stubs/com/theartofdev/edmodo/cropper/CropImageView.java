@@ -146,6 +146,7 @@ public class CropImageView extends View {
                 moved.right += (dragged & RIGHT) != 0 ? dx : 0;
                 moved.top += (dragged & TOP) != 0 ? dy : 0;
                 moved.bottom += (dragged & BOTTOM) != 0 ? dy : 0;
+                moved.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 if (fixedAspectRatio && (dragged & (LEFT | RIGHT)) != 0) {
                     int height = moved.width() * aspectRatioY / aspectRatioX;
                     if ((dragged & TOP) != 0) moved.top = moved.bottom - height; else moved.bottom = moved.top + height;

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -148,6 +149,34 @@ public class ChooseActivityTest {
         assertEquals(activity.getResources().getColor(R.color.selected), textColour(R.id.free_size));
         click(R.id.rotate);
         assertEquals(new Rect(0, 0, 240, 320), activity.cropImageView.getCropRect());
+    }
+
+    /** A finger on the crop box: down at the first point, moved to the second, then up. */
+    void drag(float x, float y, float toX, float toY) {
+        ImageEditorTest.touch(activity.cropImageView, MotionEvent.ACTION_DOWN, x, y);
+        ImageEditorTest.touch(activity.cropImageView, MotionEvent.ACTION_MOVE, toX, toY);
+        ImageEditorTest.touch(activity.cropImageView, MotionEvent.ACTION_UP, toX, toY);
+    }
+
+    @Test
+    public void anEdgeDraggedPastThePictureStopsOnItsBorder() {
+        start();
+        pick(png(320, 240));
+        drag(160, 0, 160, 50);
+        assertEquals(new Rect(0, 50, 320, 240), activity.cropImageView.getCropRect());
+        drag(160, 50, 160, -30);
+        assertEquals(new Rect(0, 0, 320, 240), activity.cropImageView.getCropRect());
+
+        click(R.id.square);
+        drag(160, 240, 160, 140);
+        assertEquals(new Rect(40, 0, 180, 140), activity.cropImageView.getCropRect());
+        drag(40, 70, -60, 70);
+        assertEquals(new Rect(0, 0, 180, 180), activity.cropImageView.getCropRect());
+        click(R.id.done);
+        idle(Duration.ofMillis(500));
+        Bitmap saved = BitmapFactory.decodeFile(new File(activity.getDir("Man Hair PhotoEditor", 0), "temp_img.png").getPath());
+        assertEquals(180, saved.getWidth());
+        assertEquals(180, saved.getHeight());
     }
 
     @Test
