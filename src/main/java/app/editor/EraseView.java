@@ -371,12 +371,11 @@ public final class EraseView extends View implements View.OnTouchListener {
                     if(r != 0 || g != 0 || b != 0) {
 
                             this.baseBitmap = this.removeColorRange(this.workBitmap, trh_min_red, trh_max_red, trh_min_green, trh_max_green, trh_min_blue, trh_max_blue);
-                            // The xfermode is cleared before init so the filtered bitmap is copied
-                            // in as it is, not erased again.
-                            this.eraserPaint.setXfermode(null);
+                            // A fresh eraser paint (no xfermode, no blur) copies the filtered bitmap
+                            // in as it is, not erased or softened again.
+                            this.initQuality();
                             this.init();
                             this.mBitmapPaint.setAlpha(255);
-                            this.cacheCanvas.drawBitmap(this.workBitmap, 0.0f, 0.0f, this.mBitmapPaint);
                             this.invalidate();
                             // The undo snapshot is taken once the new bitmap is in place.
                             UndoSaveTask undoSaveTask = new UndoSaveTask();

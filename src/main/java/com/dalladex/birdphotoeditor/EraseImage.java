@@ -229,15 +229,12 @@ public class EraseImage extends AppCompatActivity {
                             restored = null;
                         }
                         view.baseBitmap = restored;
-                        // The erase transfer mode is cleared before the restored bitmap is drawn,
-                        // so it is painted as-is rather than used to erase.
-                        view.eraserPaint.setXfermode(null);
+                        // A fresh eraser paint (no erase transfer mode, no blur) copies the
+                        // restored bitmap in as it is rather than erasing or softening it.
+                        view.initQuality();
                         view.init();
                         Paint paint = view.mBitmapPaint;
                         paint.setAlpha(255);
-                        // workBitmap is drawn with the alpha forced to 255, so the canvas shows
-                        // the restored state at full opacity.
-                        view.cacheCanvas.drawBitmap(view.workBitmap, 0.0f, 0.0f, paint);
                         view.invalidate();
                     }
                 }
@@ -279,11 +276,10 @@ public class EraseImage extends AppCompatActivity {
                         restored = null;
                     }
                     view.baseBitmap = restored;
-                    view.eraserPaint.setXfermode(null);
+                    view.initQuality();
                     view.init();
                     Paint paint = view.mBitmapPaint;
                     paint.setAlpha(255);
-                    view.cacheCanvas.drawBitmap(view.workBitmap, 0.0f, 0.0f, paint);
                     view.invalidate();
                 }
 

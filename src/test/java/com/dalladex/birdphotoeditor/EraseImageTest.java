@@ -142,30 +142,47 @@ public class EraseImageTest {
         assertEquals(1, EraseView.undoStates.size());
     }
 
+    /** Whether the picture shown is, pixel for pixel, the given state. */
+    void assertPicture(Bitmap state) {
+        assertTrue(state.sameAs(view.getBitmap()));
+    }
+
     @Test
-    public void undoAndRedoStepThroughStrokesAndAutoErase() {
-        seek(R.id.seek_smoothness, 0);
+    public void undoAndRedoGiveBackEachSavedStateExactly() {
+        Bitmap whole = view.getBitmap();
         eraseRow50();
+        stroke(20, 170, 60, 170, 100, 170);
+        Bitmap stroked = view.getBitmap();
+        click(R.id.zoom);
+        stroke(100, 100, 110, 110);
         click(R.id.auto_eraser);
         stroke(60, 360);
-        assertEquals(0, alpha(60, 260));
+        Bitmap erased = view.getBitmap();
+        // The auto-erase clears the blue quarter and changes no other pixel.
+        for (int y = 0; y < 320; y++) {
+            for (int x = 0; x < 320; x++) {
+                int expected = y >= 160 && x < 160 ? Color.TRANSPARENT : stroked.getPixel(x, y);
+                assertEquals(x + "," + y, expected, erased.getPixel(x, y));
+            }
+        }
 
         click(R.id.undo);
-        assertEquals(BLUE, view.getBitmap().getPixel(60, 260));
-        assertEquals(0, alpha(60, 50));
+        assertPicture(stroked);
+        click(R.id.eraser);
         click(R.id.undo);
-        assertEquals(RED, view.getBitmap().getPixel(60, 50));
         click(R.id.undo);
-        assertEquals(RED, view.getBitmap().getPixel(60, 50));
+        assertPicture(whole);
+        click(R.id.undo);
+        assertPicture(whole);
 
-        // A touch in zoom mode between undo and redo leaves the picture whole.
         click(R.id.zoom);
         stroke(100, 100, 110, 110);
         click(R.id.redo);
-        assertEquals(0, alpha(60, 50));
-        assertEquals(BLUE, view.getBitmap().getPixel(60, 260));
         click(R.id.redo);
-        assertEquals(0, alpha(60, 260));
+        assertPicture(stroked);
+        click(R.id.eraser);
+        click(R.id.redo);
+        assertPicture(erased);
     }
 
     @Test
