@@ -21,7 +21,6 @@ import android.widget.SeekBar;
 import app.editor.EraseView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -54,16 +53,17 @@ public class EraseImageTest {
                 picture.setPixel(x, y, y < 160 ? (x < 160 ? RED : NEAR_RED) : (x < 160 ? BLUE : GREEN));
             }
         }
-        File dir = RuntimeEnvironment.getApplication().getDir("BirdPhotoEditor", 0);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "temp_img.png"))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        open(picture);
+        // The view maps touches once it has been drawn.
+        view.draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+    }
+
+    void open(Bitmap picture) throws Exception {
+        File dir = ImageEditorTest.save(picture, "BirdPhotoEditor");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraseImage.class)
                 .putExtra("image_Uri", dir.getAbsolutePath());
         activity = Robolectric.buildActivity(EraseImage.class, intent).setup().visible().get();
         view = activity.editorView;
-        // The view maps touches once it has been drawn.
-        view.draw(new Canvas(Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
     }
 
     void click(int id) {
@@ -183,6 +183,15 @@ public class EraseImageTest {
         click(R.id.eraser);
         click(R.id.redo);
         assertPicture(erased);
+    }
+
+    @Test
+    public void aTallPictureShowsWholeAboveTheToolBar() throws Exception {
+        for (String screen : new String[] {"", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            open(HandCropActivityTest.tallPhoto());
+            assertEquals(view.workBitmap.getHeight(), HandCropActivityTest.rowsShown(activity, view));
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalladex.birdphotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,6 +38,10 @@ public class HandCropActivityTest {
     HandCropActivity start(int width, int height) throws Exception {
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.GREEN);
+        return start(photo);
+    }
+
+    HandCropActivity start(Bitmap photo) throws Exception {
         File dir = ImageEditorTest.save(photo, "Man Hair PhotoEditor");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HandCropActivity.class)
                 .putExtra("image_Uri", dir.getAbsolutePath());
@@ -67,6 +72,44 @@ public class HandCropActivityTest {
         for (int x = 200; x >= 60; x -= 20) touch(MotionEvent.ACTION_MOVE, x, 160);
         for (int y = 140; y >= 50; y -= 20) touch(MotionEvent.ACTION_MOVE, 60, y);
         touch(MotionEvent.ACTION_UP, 60, 50);
+    }
+
+    /** A green 9:16 photo with a magenta strip along its bottom rows. */
+    static Bitmap tallPhoto() {
+        Bitmap photo = Bitmap.createBitmap(270, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GREEN);
+        for (int y = 460; y < 480; y++) {
+            for (int x = 0; x < 270; x++) photo.setPixel(x, y, Color.MAGENTA);
+        }
+        return photo;
+    }
+
+    /**
+     * How many rows of the tall photo the drawn screen shows down its middle, from the top of the
+     * view that shows it to the photo's magenta bottom, which lies above the tool bar.
+     */
+    static int rowsShown(android.app.Activity activity, View picture) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int bottom = -1;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            if (shot.getPixel(shot.getWidth() / 2, y) == Color.MAGENTA) bottom = y;
+        }
+        int[] top = new int[2], bar = new int[2];
+        picture.getLocationInWindow(top);
+        activity.findViewById(R.id.tools_bar).getLocationInWindow(bar);
+        assertTrue(bottom < bar[1]);
+        return bottom - top[1] + 1;
+    }
+
+    @Test
+    public void aTallPhotoShowsWholeAboveTheToolBar() throws Exception {
+        for (String screen : new String[] {"", "w360dp-h640dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            start(tallPhoto());
+            assertEquals(activity.cropView.height, rowsShown(activity, activity.cropView));
+        }
     }
 
     @Test
