@@ -375,7 +375,6 @@ public final class EraseView extends View implements View.OnTouchListener {
                             // in as it is, not erased or softened again.
                             this.initQuality();
                             this.init();
-                            this.mBitmapPaint.setAlpha(255);
                             this.invalidate();
                             // The undo snapshot is taken once the new bitmap is in place.
                             UndoSaveTask undoSaveTask = new UndoSaveTask();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -233,8 +232,6 @@ public class EraseImage extends AppCompatActivity {
                         // restored bitmap in as it is rather than erasing or softening it.
                         view.initQuality();
                         view.init();
-                        Paint paint = view.mBitmapPaint;
-                        paint.setAlpha(255);
                         view.invalidate();
                     }
                 }
@@ -278,8 +275,6 @@ public class EraseImage extends AppCompatActivity {
                     view.baseBitmap = restored;
                     view.initQuality();
                     view.init();
-                    Paint paint = view.mBitmapPaint;
-                    paint.setAlpha(255);
                     view.invalidate();
                 }
 
