@@ -89,9 +89,7 @@ public class HandCropActivityTest {
      * view that shows it to the photo's magenta bottom, which lies above the tool bar.
      */
     static int rowsShown(android.app.Activity activity, View picture) {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
+        Bitmap shot = ImageEditorTest.drawn(activity.getWindow().getDecorView());
         int bottom = -1;
         for (int y = 0; y < shot.getHeight(); y++) {
             if (shot.getPixel(shot.getWidth() / 2, y) == Color.MAGENTA) bottom = y;

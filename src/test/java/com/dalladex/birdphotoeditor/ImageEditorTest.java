@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -57,6 +58,13 @@ public class ImageEditorTest {
                 .putExtra("image_Uri", dir.getAbsolutePath());
         activity = Robolectric.buildActivity(ImageEditor.class, intent).setup().visible().get();
         idle(Duration.ZERO);
+    }
+
+    /** The view as drawn, in a bitmap of its size. */
+    static Bitmap drawn(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
     }
 
     static File save(Bitmap picture, String name) throws Exception {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -104,9 +103,7 @@ public class SecondActivityTest {
 
     /** Draws the screen and gives the colour at the centre of the view. */
     static int centre(SecondActivity activity, View image) {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Bitmap bitmap = ImageEditorTest.drawn(activity.getWindow().getDecorView());
         int[] at = new int[2];
         image.getLocationInWindow(at);
         return bitmap.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2);

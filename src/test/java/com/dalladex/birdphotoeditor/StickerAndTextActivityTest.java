@@ -87,10 +87,7 @@ public class StickerAndTextActivityTest {
     }
 
     Bitmap layer() {
-        View layer = StickerAndTextActivity.sImageLayout;
-        Bitmap shot = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
-        layer.draw(new Canvas(shot));
-        return shot;
+        return ImageEditorTest.drawn(StickerAndTextActivity.sImageLayout);
     }
 
     void touch(int action, float... points) {

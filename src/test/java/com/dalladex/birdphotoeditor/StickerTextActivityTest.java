@@ -11,7 +11,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -92,10 +91,7 @@ public class StickerTextActivityTest {
     }
 
     Bitmap layer() {
-        View layer = activity.rootLayout;
-        Bitmap shot = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
-        layer.draw(new Canvas(shot));
-        return shot;
+        return ImageEditorTest.drawn(activity.rootLayout);
     }
 
     /** Opens the text bar, which adds a text item in the middle of the layer. */
