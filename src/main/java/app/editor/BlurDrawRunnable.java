@@ -13,6 +13,7 @@ import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.dalladex.birdphotoeditor.HandCropActivity;
 import com.dalladex.birdphotoeditor.ImageEditor;
@@ -79,14 +80,16 @@ public final class BlurDrawRunnable implements Runnable {
                 File dir = wrapper.getDir("Pix Lab", 0);
                 File file = new File(dir, "temp_img.png");
                 FileOutputStream stream = null;
+                boolean saved = false;
                 try {
                     stream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     try {
-                        stream.close();
+                        // The stream is null when the file could not be opened.
+                        if (stream != null) stream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -106,9 +109,11 @@ public final class BlurDrawRunnable implements Runnable {
                 } catch (Exception ex) {
                     inBackground = 0;
                 }
-                // When another app's task is on top, only the dialog is dismissed and the editor
-                // is not started.
-                if (inBackground != 0) {
+                // When the picture was not written, or another app's task is on top, only the
+                // dialog is dismissed and the editor is not started.
+                if (!saved) {
+                    Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+                } else if (inBackground != 0) {
                     activity.progressDialog.dismiss();
                 } else {
                     Intent intent = new Intent(activity, ImageEditor.class);

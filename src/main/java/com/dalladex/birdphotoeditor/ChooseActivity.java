@@ -67,6 +67,7 @@ public class ChooseActivity extends AppCompatActivity {
     public ProgressDialog progressDialog;
     public Handler handler = new Handler();
     public FrameLayout fullScreenAdLayout;
+    public Timer orientationTimer;
 
     public t3.d_2 nativeAd;
     public AdView adView;
@@ -108,6 +109,7 @@ public class ChooseActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) imageStream.close();
                         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                         int         imgdisplayWidth = displayMetrics.widthPixels;
                         // Height leaves room for a 50dp bar; on a density of 3.0 that is 150px, so
@@ -136,7 +138,7 @@ public class ChooseActivity extends AppCompatActivity {
                             Toast.makeText(ChooseActivity.this,"Incompatible image Bitmap", Toast.LENGTH_SHORT).show();
                         }
 
-                    } catch (final Exception e) {
+                    } catch (final Exception | OutOfMemoryError e) {
                         qj0.k = false;
                         cropLayout.setVisibility(View.INVISIBLE);
                         Toast.makeText(ChooseActivity.this,"Incompatible image try and catch", Toast.LENGTH_SHORT).show();
@@ -149,7 +151,8 @@ public class ChooseActivity extends AppCompatActivity {
             } else {
                 // On API 19 and below the picture comes from the result intent; with no URI the
                 // camera returned only a small thumbnail in the "data" extra.
-                Uri uri = data.getData();
+                // With no result intent the camera wrote into selectedImageUri.
+                Uri uri = data != null ? data.getData() : selectedImageUri;
                 System.out.println("#### uri " +uri);
                 try {
                     if (uri == null) {
@@ -164,6 +167,7 @@ public class ChooseActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                        if (imageStream != null) imageStream.close();
                     }
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int         imgdisplayWidth = displayMetrics.widthPixels;
@@ -187,7 +191,7 @@ public class ChooseActivity extends AppCompatActivity {
                         Toast.makeText(ChooseActivity.this,"Incompatible image Bitmap", Toast.LENGTH_SHORT).show();
                     }
 
-                }catch (final Exception e) {
+                }catch (final Exception | OutOfMemoryError e) {
                     qj0.k = false;
                     Toast.makeText(ChooseActivity.this,"Incompatible image", Toast.LENGTH_SHORT).show();
                 }
@@ -214,6 +218,7 @@ public class ChooseActivity extends AppCompatActivity {
                     }
 
                     selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                    if (imageStream != null) imageStream.close();
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int         imgdisplayWidth = displayMetrics.widthPixels;
                     int         imgdisplayHeight = displayMetrics.heightPixels-(int)(50*getResources().getDisplayMetrics().density);
@@ -236,7 +241,7 @@ public class ChooseActivity extends AppCompatActivity {
                         Toast.makeText(this,"Incompatible image Bitmap", Toast.LENGTH_SHORT).show();
                     }
 
-                } catch (final Exception e){
+                } catch (final Exception | OutOfMemoryError e){
                     qj0.k = false;
                     cropLayout.setVisibility(View.INVISIBLE);
                     Toast.makeText(this,"Incompatible image", Toast.LENGTH_SHORT).show();
@@ -533,6 +538,8 @@ public class ChooseActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
+        // onResume starts the orientation timer again.
+        if (orientationTimer != null) orientationTimer.cancel();
     }
 
 
@@ -551,9 +558,10 @@ public class ChooseActivity extends AppCompatActivity {
 
 
         // From API 27 portrait orientation is forced every 200ms; a new Timer starts on each
-        // resume and none is cancelled.
+        // resume and onPause cancels it.
         if (Build.VERSION.SDK_INT >= 27) {
-            new Timer().schedule(new TimerTask() {
+            orientationTimer = new Timer();
+            orientationTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -124,7 +123,8 @@ public class HandCropActivity extends AppCompatActivity {
             File imageFile = new File(path, "temp_img.png");
             FileInputStream streamIn = new FileInputStream(imageFile);
             imageBitmap = BitmapFactory.decodeStream(streamIn);
-        } catch (FileNotFoundException e) {
+            streamIn.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

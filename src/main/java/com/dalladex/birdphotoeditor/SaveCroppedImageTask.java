@@ -7,6 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,17 +35,17 @@ public final class SaveCroppedImageTask implements Runnable {
         File directory = cw.getDir("Man Hair PhotoEditor", ContextWrapper.MODE_PRIVATE);
         File myPath = new File(directory, "temp_img.png");
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(myPath);
             // PNG is lossless, so the quality value 100 has no effect on output.
-            croppedImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            saved = croppedImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                // If the FileOutputStream constructor fails, fos is null and this close throws a
-                // NullPointerException that the IOException catch does not handle.
-                fos.close();
+                // fos is null when the FileOutputStream constructor failed.
+                if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -55,9 +56,12 @@ public final class SaveCroppedImageTask implements Runnable {
         Intent i = null;
 
         Context ctx = doneListener.activity.getApplicationContext();
-        // The next activity starts only while this app's task is on top; the dialog is dismissed
-        // either way.
-        if (!isAppIsInBackground(ctx)) {
+        // The next activity starts only when the crop was written and this app's task is on top;
+        // the dialog is dismissed either way. After a failed write the done button works again.
+        if (!saved) {
+            doneListener.activity.doneButton.setEnabled(true);
+            Toast.makeText(doneListener.activity, "Image not saved", Toast.LENGTH_SHORT).show();
+        } else if (!isAppIsInBackground(ctx)) {
             if (doneListener.activity.sdkVersion <= 19) {
                 i = new Intent(doneListener.activity, HandCropActivity.class);
             } else {

@@ -82,6 +82,10 @@ public class SplashActivity22 extends AppCompatActivity {
     public final void onResume() {
         isActive = true;
         System.out.println("^^^^^^@@@@@   onResume  " + isActive);
+        // onPause removed the timeout; a return without a stop (no onRestart) posts it again.
+        if (handler != null && !handler.hasMessages(0)) {
+            handler.postDelayed(new SplashTimeoutTask(this), 5000L);
+        }
         super.onResume();
     }
 }

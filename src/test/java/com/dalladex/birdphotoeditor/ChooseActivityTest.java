@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -39,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The choose screen with a 320 x 240 photo, red on its left half and blue on its right. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,34 @@ public class ChooseActivityTest {
     }
 
     @Test
+    public void onAnOldSystemACameraWithNoResultIntentLeavesThePictureAtItsUri() {
+        start();
+        activity.selectedImageUri = Uri.parse("content://media/external/images/media/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(activity.selectedImageUri, new ByteArrayInputStream(png(640, 480)));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            activity.onActivityResult(1888, Activity.RESULT_OK, null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertShown(320, 240);
+    }
+
+    static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void aPauseStopsTheOrientationTimerThatItsResumeStarted() throws Exception {
+        long before = timerThreads();
+        start();
+        for (int i = 0; i < 3; i++) controller.pause().resume();
+        for (int i = 0; i < 50 && timerThreads() > before + 1; i++) Thread.sleep(20);
+        assertTrue(timerThreads() <= before + 1);
+    }
+
+    @Test
     public void squareFitsTheBoxAndFreeSizeLetsItGo() {
         start();
         pick(png(320, 240));
@@ -216,6 +246,21 @@ public class ChooseActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, next.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, activity.cropLayout.getVisibility());
+    }
+
+    @Test
+    public void aCropThatCannotBeWrittenOpensNoHandCropAndDoneWorksAgain() {
+        start();
+        pick(png(320, 240));
+        // A folder in the file's place keeps the file from being opened.
+        new File(activity.getDir("Man Hair PhotoEditor", 0), "temp_img.png").mkdir();
+        click(R.id.done);
+        idle(Duration.ofMillis(500));
+        // The last screen asked for is still the gallery.
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(activity.doneButton.isEnabled());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dalladex.birdphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +128,19 @@ public class HandCropActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageEditor.class.getName(), next.getComponent().getClassName());
         assertEquals(dir.getAbsolutePath(), next.getStringExtra("image_Uri"));
+    }
+
+    @Test
+    public void aCutThatCannotBeWrittenOpensNoEditor() throws Exception {
+        start(200, 150);
+        // A folder in the file's place keeps the file from being opened.
+        new File(RuntimeEnvironment.getApplication().getDir("Pix Lab", 0), "temp_img.png").mkdir();
+        outline();
+        click(R.id.done);
+        idle(Duration.ofMillis(1000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

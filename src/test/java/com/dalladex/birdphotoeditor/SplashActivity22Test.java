@@ -47,6 +47,19 @@ public class SplashActivity22Test {
     }
 
     @Test
+    public void aPauseWithoutAStopPostponesTheMainScreenUntilFiveSecondsAfterTheReturn() {
+        ActivityController<SplashActivity22> controller =
+                Robolectric.buildActivity(SplashActivity22.class, LAUNCHER).setup();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(SecondActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aSecondLauncherStartOnARunningTaskJustCloses() {
         SplashActivity22 splash = notTaskRoot(LAUNCHER);
         assertTrue(splash.isFinishing());
