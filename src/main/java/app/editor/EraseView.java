@@ -116,7 +116,7 @@ public final class EraseView extends View implements View.OnTouchListener {
         this.rectPaint = new Paint();
         this.rectPaint.setColor(Color.BLUE);
         this.rectPaint.setAntiAlias(true);
-        this.circlePaint.setStrokeWidth(5.0f);
+        this.rectPaint.setStrokeWidth(5.0f);
         this.rectPaint.setStyle(Paint.Style.STROKE);
         this.rectPaint.setStrokeJoin(Paint.Join.ROUND);
         this.rectPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -388,6 +388,7 @@ public final class EraseView extends View implements View.OnTouchListener {
                 }
                 catch(Exception e) {
                     // a touch outside the bitmap is ignored
+                    setControlsVisible(true);
                 }
 
             }
@@ -467,10 +468,12 @@ public final class EraseView extends View implements View.OnTouchListener {
         this.invalidate();
     }
     public final class UndoSaveTask extends AsyncTask<Void, Void, Void> {
+        // Copied on the thread that creates the task, so later edits of workBitmap stay out of
+        // this undo entry.
+        public final Bitmap bitmap = EraseView.this.getBitmap();
 
         @Override
         public final Void doInBackground(Void... voids) {
-            Bitmap bitmap = EraseView.this.getBitmap();
             String str_undo = null;
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();

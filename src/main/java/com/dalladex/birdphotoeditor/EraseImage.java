@@ -53,7 +53,6 @@ import app.editor.EraseView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -168,8 +167,10 @@ public class EraseImage extends AppCompatActivity {
         // null and only the stack trace is printed.
         try {
             File f = new File(imagePath, "temp_img.png");
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -323,24 +324,26 @@ public class EraseImage extends AppCompatActivity {
                         File path = new File(directory, "temp_img.png");
 
                         FileOutputStream fos = null;
+                        boolean saved = false;
                         try {
                             fos = new FileOutputStream(path);
                             // Use the compress method on the BitMap object to write image to the OutputStream
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
                             try {
-                                fos.close();
+                                // fos is null when the file could not be opened.
+                                if (fos != null) fos.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
                         savedImagePath = directory.getAbsolutePath();
 
-                        // The result is set and the activity finished only when this app's package
-                        // owns the top task. If the lookup throws, isInBackground stays false and
-                        // the activity finishes as normal.
+                        // The result is set and the activity finished only when the picture was
+                        // written and this app's package owns the top task. If the lookup throws,
+                        // isInBackground stays false and the activity finishes as normal.
                         Context context = EraseImage.this;
                         boolean isInBackground = false;
                         try {
@@ -356,7 +359,9 @@ public class EraseImage extends AppCompatActivity {
 
                         }
 
-                        if (!isInBackground) {
+                        if (!saved) {
+                            Toast.makeText(EraseImage.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                        } else if (!isInBackground) {
                             // app is Active
                             Intent i = new Intent();
                             i.putExtra("image_Uri", savedImagePath.toString());

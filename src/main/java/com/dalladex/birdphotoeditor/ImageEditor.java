@@ -27,6 +27,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,7 +45,6 @@ import effects.SaturationFilter;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -161,8 +161,10 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
         try {
             File f=new File(filePath, "temp_img.png");
-            decodedBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(f);
+            decodedBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -410,8 +412,8 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
     /**
      * Always overwrites the same temp_img.png in the app-private "BirdPhotoEditor" directory. It
-     * returns the directory path, and receivers append the file name themselves. PNG is lossless,
-     * so the quality value 100 has no effect.
+     * returns the directory path, or null when the picture was not written, and receivers append
+     * the file name themselves. PNG is lossless, so the quality value 100 has no effect.
      */
     public static String saveBitmapToCache(ImageEditor imageEditor, Bitmap b) {
 
@@ -419,22 +421,23 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         File directory = cw.getDir("BirdPhotoEditor", Context.MODE_PRIVATE);
         File mypath = new File(directory, "temp_img" + ".png");
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to
             // the OutputStream
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            saved = b.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
                 // If the stream could not be opened, fos is still null here.
-                fos.close();
+                if (fos != null) fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return directory.getAbsolutePath();
+        return saved ? directory.getAbsolutePath() : null;
     }
 
     public final class PinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -865,9 +868,11 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
                 String imgLink = saveBitmapToCache(ImageEditor.this, bmp);
 
-                // The next screen is not started while another app is on top. The dialog is still
-                // dismissed either way.
-                if(!isAppInBackground(ImageEditor.this))
+                // The next screen is not started when the picture was not written or while another
+                // app is on top. The dialog is still dismissed either way.
+                if (imgLink == null) {
+                    Toast.makeText(ImageEditor.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                } else if(!isAppInBackground(ImageEditor.this))
                 {
                     Intent intent=new Intent(ImageEditor.this,StickerTextActivity.class);
                     intent.putExtra("imageToShare-uri", imgLink);
@@ -896,7 +901,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
             public void run() {
                 String imgLink = saveBitmapToCache(ImageEditor.this, originalBitmap);
 
-                if(!isAppInBackground(ImageEditor.this))
+                if (imgLink == null) {
+                    Toast.makeText(ImageEditor.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                } else if(!isAppInBackground(ImageEditor.this))
                 {
                     Intent intent=new Intent(ImageEditor.this,EraseImage.class);
                     intent.putExtra("image_Uri", imgLink.toString());
@@ -920,8 +927,10 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
             String filePath = data.getStringExtra("image_Uri");
             try {
                 File f=new File(filePath, "temp_img.png");
-                originalBitmap = BitmapFactory.decodeStream(new FileInputStream(f));
-            } catch (FileNotFoundException e) {
+                FileInputStream in = new FileInputStream(f);
+                originalBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // The erased image is fitted to the screen, then becomes the new unflipped base.

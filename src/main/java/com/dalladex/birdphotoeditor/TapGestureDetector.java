@@ -57,8 +57,6 @@ public final class TapGestureDetector extends MultiTouchGesture {
          } else if (alpha < 0) {
             imageEditor.imageAlpha = 0;
          }
-         // The alpha ends up fully opaque whatever the gesture did
-         imageEditor.imageAlpha = 255;
          this.firstEvent.recycle();
          this.firstEvent = MotionEvent.obtain(event);
       }

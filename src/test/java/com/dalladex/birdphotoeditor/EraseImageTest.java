@@ -1,6 +1,7 @@
 package com.dalladex.birdphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import app.editor.EraseView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** The eraser screen, on a 320 x 320 picture: red and near-red above, blue and green below. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +190,20 @@ public class EraseImageTest {
     }
 
     @Test
+    public void anUndoEntryHoldsItsStrokeEvenWhenSavedAfterTheNextOne() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        seek(R.id.seek_smoothness, 0);
+        eraseRow50();
+        Bitmap first = view.getBitmap();
+        stroke(20, 250, 60, 250, 100, 250);
+        queued.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(R.id.undo);
+        assertPicture(first);
+    }
+
+    @Test
     public void aTallPictureShowsWholeAboveTheToolBar() throws Exception {
         for (String screen : new String[] {"", "w360dp-h640dp"}) {
             RuntimeEnvironment.setQualifiers(screen);
@@ -254,6 +272,16 @@ public class EraseImageTest {
         Bitmap saved = BitmapFactory.decodeFile(new File(dir, "temp_img.png").getPath());
         assertEquals(0, Color.alpha(saved.getPixel(60, 50)));
         assertEquals(RED, saved.getPixel(60, 120));
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenStaysOnTheScreen() {
+        // A folder in the file's place keeps the file from being opened.
+        new File(activity.getDir("IndependenceDay", 0), "temp_img.png").mkdir();
+        click(R.id.done_eraser);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(activity.isFinishing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

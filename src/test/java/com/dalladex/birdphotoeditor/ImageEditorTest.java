@@ -3,6 +3,7 @@ package com.dalladex.birdphotoeditor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The image editor on a 200 x 150 photo: brown on the left half, blue on the right. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +206,29 @@ public class ImageEditorTest {
         touch(MotionEvent.ACTION_MOVE, 100, 210, 220, 90);
         assertEquals(-45, activity.imageRotation, 0.01);
         assertNotEquals(0, matrix()[Matrix.MSKEW_X], 0.01);
+    }
+
+    @Test
+    public void twoFingersSideBySideDraggedUpOrDownFadeThePhotoOrBringItBack() {
+        touch(MotionEvent.ACTION_DOWN, 80, 200);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 200, 240, 205);
+        touch(MotionEvent.ACTION_MOVE, 80, 150, 240, 155);
+        assertEquals(205, activity.topImage.getImageAlpha());
+        touch(MotionEvent.ACTION_MOVE, 80, 300, 240, 305);
+        assertEquals(255, activity.topImage.getImageAlpha());
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenOpensNeitherTheEraserNorTheStickerScreen() {
+        // A folder in the file's place keeps the file from being opened.
+        new File(activity.getDir("BirdPhotoEditor", 0), "temp_img.png").mkdir();
+        for (int button : new int[] {R.id.eraser, R.id.donebutton}) {
+            click(button);
+            idle(Duration.ofSeconds(1));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.progressDialog.isShowing());
+        }
     }
 
     @Test
