@@ -27,10 +27,9 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 dialog.inputMethodManager = (InputMethodManager) dialog.getContext()
                         .getSystemService(Activity.INPUT_METHOD_SERVICE);
-                // toggle hides the keyboard again if it is already showing.
-                dialog.inputMethodManager.toggleSoftInputFromWindow(
-                        dialog.inputEditText.getApplicationWindowToken(),
-                        InputMethodManager.SHOW_FORCED, 0);
+                // A keyboard that is already showing stays up.
+                dialog.inputMethodManager.showSoftInput(dialog.inputEditText,
+                        InputMethodManager.SHOW_FORCED);
                 dialog.inputEditText.requestFocus();
                 dialog.inputEditText.setPressed(true);
                 dialog.inputEditText.setSelection(dialog.inputEditText.getText().length());

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.ShareActivity;
@@ -19,7 +20,6 @@ import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import sticker.StickerTextCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -50,8 +50,9 @@ public final class SaveAndShareTask implements Runnable {
         Bitmap temp = Bitmap.createBitmap(screenShot.getWidth(), screenShot.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(temp);
         v1.draw(canvas);
-        // The random suffix in 0 to 9999 can repeat, so a new save may reuse an earlier file name.
+        // The random suffix in 0 to 9999 can repeat; an earlier file's name is passed over below.
         final int randomNumber = new Random().nextInt(10000);
+        boolean saved = false;
         // Android Q and later save through MediaStore with a relative path; older versions write a
         // file directly to external storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -62,14 +63,14 @@ public final class SaveAndShareTask implements Runnable {
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "BirdPhotoEditor" + "");
 
-            // insert can return null, and requireNonNull then throws outside the catch block.
+            // insert can return null, and requireNonNull then throws into the catch block.
             activity.savedImageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             try {
                 FileOutputStream fos = (FileOutputStream)resolver.openOutputStream(Objects.requireNonNull(activity.savedImageUri));
-                temp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                saved = temp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 Objects.requireNonNull(fos);
-
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
             }
             System.out.println("#### savedImageUri >Q " + activity.savedImageUri);
@@ -86,37 +87,30 @@ public final class SaveAndShareTask implements Runnable {
                 // For example, a random value of 42 gives BirdPhotoEditor_42.png.
                 File file = new File(directory, String.format("%s_%d.png", "BirdPhotoEditor", randomNumber));
 
-                // An existing file with the same name is replaced.
-                if (file.exists()) {
-                    boolean deleted = file.delete();
-                    if (deleted) {
-                        try {
-                            file.createNewFile();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                // A name that an earlier save took is passed over, so no saved picture is replaced.
+                for (int n = randomNumber + 1; file.exists(); n++) {
+                    file = new File(directory, String.format("%s_%d.png", "BirdPhotoEditor", n));
                 }
                 try {
 
                     FileOutputStream fos = new FileOutputStream(file);
 
-                    temp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
+                    saved = temp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
 
                 } catch (Exception e) {
                 }
-                ContentValues values = new ContentValues(3);
-                values.put(MediaStore.Images.Media.TITLE, "BirdPhotoEditor");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                // The file is registered with the image/jpeg MIME type even though PNG bytes are
-                // written to it.
-                values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                // On this path the stored URI is a file URI, not a content URI.
-                activity.savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-                activity.getContentResolver().insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+                // A picture that was not written is neither registered nor shared.
+                if (saved) {
+                    ContentValues values = new ContentValues(3);
+                    values.put(MediaStore.Images.Media.TITLE, "BirdPhotoEditor");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                    // On this path the stored URI is a file URI, not a content URI.
+                    activity.savedImageUri = Uri.fromFile(file.getAbsoluteFile());
+                    activity.getContentResolver().insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
             }
         }
 
@@ -137,10 +131,11 @@ public final class SaveAndShareTask implements Runnable {
             // If the check fails, the share screen still opens.
             isAppForground = true;
         }
-        if (isAppForground) {
+        if (!saved) {
+            Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+        } else if (isAppForground) {
             Intent intent = new Intent(activity, ShareActivity.class);
 
-            // imgUri is null when the save on the Q path failed, and toString would then throw.
             intent.putExtra("imageToShare-uri", imgUri.toString());
 
             System.out.println("Image sending" + imgUri);

@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.ShareActivity;
@@ -22,8 +23,8 @@ import tint.ButtonTinter;
 import util.TextColorHelper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
@@ -86,9 +87,12 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                     stickerActivity.imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     try {
                         FileOutputStream stream = (FileOutputStream) contentResolver.openOutputStream(stickerActivity.imageUri);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    } catch (FileNotFoundException e) {
+                        // A picture that is not written whole leaves no Uri to share.
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) stickerActivity.imageUri = null;
+                        stream.close();
+                    } catch (IOException | NullPointerException e) {
                         e.printStackTrace();
+                        stickerActivity.imageUri = null;
                     }
                     System.out.println("#### savedImageUri >Q " + stickerActivity.imageUri);
                 } else {
@@ -98,21 +102,33 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                     }
                     int uniqueInt = new Random().nextInt(1000);
                     File file = new File(dir, String.format("%s_%d.png", new Object[]{"birdphotoeditor", Integer.valueOf(uniqueInt)}));
+                    // A name that an earlier save took is passed over, so no saved picture is
+                    // replaced.
+                    for (int n = uniqueInt + 1; file.exists(); n++) {
+                        file = new File(dir, String.format("%s_%d.png", new Object[]{"birdphotoeditor", Integer.valueOf(n)}));
+                    }
+                    boolean written = false;
                     try {
                         FileOutputStream stream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.close();
                     } catch (Exception e) {
                     }
 
-                    ContentValues values = new ContentValues(3);
-                    values.put("title", "birdphotoeditor");
-                    values.put("mime_type", "image/*");
-                    values.put("_data", file.getAbsolutePath());
+                    // A picture that was not written is neither registered nor shared.
+                    if (written) {
+                        ContentValues values = new ContentValues(3);
+                        values.put("title", "birdphotoeditor");
+                        values.put("mime_type", "image/*");
+                        values.put("_data", file.getAbsolutePath());
 
-                    // imageUri is set before the UI callback reads it, so the share screen always
-                    // receives this save's location.
-                    stickerActivity.imageUri = Uri.fromFile(file.getAbsoluteFile());
-                    stickerActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        // imageUri is set before the UI callback reads it, so the share screen
+                        // always receives this save's location.
+                        stickerActivity.imageUri = Uri.fromFile(file.getAbsoluteFile());
+                        stickerActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    } else {
+                        stickerActivity.imageUri = null;
+                    }
                     System.out.println("#### savedImageUri <Q " + stickerActivity.imageUri);
                 }
 
@@ -131,7 +147,9 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                             }
                         } catch (Exception unused) {
                         }
-                        if (!inBackground) {
+                        if (activity.imageUri == null) {
+                            Toast.makeText(context, "Image not saved", Toast.LENGTH_SHORT).show();
+                        } else if (!inBackground) {
                             Intent intent = new Intent(activity, ShareActivity.class);
                             intent.putExtra("imageToShare-uri", activity.imageUri.toString());
                             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so a ShareActivity

@@ -22,12 +22,10 @@ public final class ShowKeyboardRunnable implements Runnable {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(listener.dialog.inputEditText, InputMethodManager.SHOW_IMPLICIT);
         listener.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        // SHOW_FORCED toggle in addition to the implicit request above, in case the implicit one
-        // is ignored.
-        listener.dialog.inputMethodManager.toggleSoftInputFromWindow(
-                listener.dialog.inputEditText.getApplicationWindowToken(),
-                InputMethodManager.SHOW_FORCED,
-                0);
+        // SHOW_FORCED request in addition to the implicit one above, in case the implicit one is
+        // ignored; a keyboard that is already showing stays up.
+        listener.dialog.inputMethodManager.showSoftInput(listener.dialog.inputEditText,
+                InputMethodManager.SHOW_FORCED);
         listener.dialog.inputEditText.requestFocus();
         listener.dialog.inputEditText.setPressed(true);
         // Caret goes to the end of the current text.

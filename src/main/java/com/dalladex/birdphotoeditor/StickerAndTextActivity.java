@@ -52,7 +52,7 @@ import com.google.android.gms.internal.ads.jn;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import curves.CurvePoint;
@@ -205,6 +205,8 @@ public class StickerAndTextActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A text of an earlier screen is not on this one.
+        sTextItem = null;
         setContentView(R.layout.stickerandtext_activity);
         ConnectivityManager con = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean netStat = false;
@@ -404,11 +406,14 @@ public class StickerAndTextActivity extends AppCompatActivity {
             // the working directory.
             File file = new File(imageUri, "temp_img.png");
             // decodeStream returns null when the bytes are not a decodable image. A missing file
-            // leaves originalBitmap unset after the catch. resetImageMatrix reads its width a few
-            // lines below, so a decoded bitmap is required at this point.
-            this.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            // ends the screen, as resetImageMatrix reads the bitmap's width a few lines below.
+            FileInputStream in = new FileInputStream(file);
+            this.originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
+            finish();
             e.printStackTrace();
+            return;
         }
         mainImageView.setImageBitmap(this.originalBitmap);
         // workingBitmap starts as the very same object as originalBitmap. createEditBitmap
@@ -1457,10 +1462,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
 
         switch (view.getId()) {
             case R.id.right_align:
-                // right_align sets Gravity.LEFT, center_align sets CENTER, and leftAlign sets
-                // Gravity.RIGHT. Keep the ids and gravities paired as they are here if either side
-                // changes.
-                sTextItem.setText_Allignment(Gravity.LEFT);
+                sTextItem.setText_Allignment(Gravity.RIGHT);
                 break;
 
             case R.id.center_align:
@@ -1468,7 +1470,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
                 break;
 
             case R.id.leftAlign:
-                sTextItem.setText_Allignment(Gravity.RIGHT);
+                sTextItem.setText_Allignment(Gravity.LEFT);
                 break;
 
             case R.id.bold:

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import sticker.ActivityHolder;
@@ -161,6 +161,8 @@ public class StickerTextActivity extends AppCompatActivity {
         // Shared static hooks: other classes reach this activity and the selected text item
         // through static fields. Any new instance overwrites what an earlier one set.
         ActivityHolder.activity = this;
+        // A text of an earlier screen is not on this one.
+        currentTextItem = null;
         this.spareViews = new ArrayList<>();
         this.previewViews = new ArrayList<>();
 
@@ -171,8 +173,10 @@ public class StickerTextActivity extends AppCompatActivity {
 
         try {
             File myFile = new File(imagePath,"temp_img.png");
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(myFile));
-        } catch (FileNotFoundException e) {
+            FileInputStream in = new FileInputStream(myFile);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+        } catch (IOException e) {
             finish();
             e.printStackTrace();
             return;
@@ -1515,7 +1519,7 @@ public class StickerTextActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.leftAlign:
 
-                currentTextItem.setText_Allignment(Gravity.RIGHT);
+                currentTextItem.setText_Allignment(Gravity.LEFT);
 
                 break;
 
@@ -1526,7 +1530,7 @@ public class StickerTextActivity extends AppCompatActivity {
                 break;
 
             case R.id.right_align:
-                currentTextItem.setText_Allignment(Gravity.LEFT);
+                currentTextItem.setText_Allignment(Gravity.RIGHT);
 
                 break;
 

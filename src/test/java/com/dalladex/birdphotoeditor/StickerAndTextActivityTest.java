@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sticker.StickerTextCallback;
 import sticker.StickerView;
@@ -269,22 +270,42 @@ public class StickerAndTextActivityTest {
         assertNotEquals(selected, lit.getPixel(18, 18));
     }
 
+    Intent save() {
+        click(R.id.save);
+        idle(Duration.ofSeconds(1));
+        assertFalse(activity.progressDialog.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         File saved = new File(dir, "saved.png");
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        shadowOf(activity.getContentResolver()).registerOutputStream(uri, new FileOutputStream(saved));
-        click(R.id.save);
-        idle(Duration.ofSeconds(1));
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        FileOutputStream out = new FileOutputStream(saved);
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, out);
+        Intent next = save();
+        assertFalse(out.getChannel().isOpen());
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(uri.toString(), next.getStringExtra("imageToShare-uri"));
-        assertFalse(activity.progressDialog.isShowing());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(StickerAndTextActivity.sImageLayout.getWidth(), picture.getWidth());
         assertEquals(BROWN, picture.getPixel(20, 20));
         assertEquals(BLUE, picture.getPixel(150, 20));
+    }
+
+    @Test
+    public void aSaveThatIsNotWrittenIsNotShared() throws Exception {
+        StickerTextActivityTest.notWrittenNotShared(activity, this::save);
+        StickerTextActivityTest.onAndroid9(activity, "BirdPhotoEditor", 10000, this::save);
+    }
+
+    @Test
+    public void aMissingPictureClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerAndTextActivity.class)
+                .putExtra("imageToShare-uri", new File(dir, "none").getAbsolutePath());
+        ActivityController<StickerAndTextActivity> controller = Robolectric.buildActivity(StickerAndTextActivity.class, intent).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -24,6 +31,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import sticker.StickerTextCallback;
 import sticker.StickerView;
@@ -244,24 +254,28 @@ public class StickerTextActivityTest {
         assertEquals(first, StickerTextActivity.currentTextItem);
     }
 
+    /** Saves, then waits until the save thread has dismissed the dialog. */
+    Intent save() throws Exception {
+        click(R.id.savebutton);
+        for (int i = 0; i < 100 && activity.progressDialog.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(activity.progressDialog.isShowing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
         addText().setText("Robin");
         File saved = new File(dir, "saved.png");
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        shadowOf(activity.getContentResolver()).registerOutputStream(uri, new FileOutputStream(saved));
-        click(R.id.savebutton);
-
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        FileOutputStream out = new FileOutputStream(saved);
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, out);
+        Intent next = save();
+        assertFalse(out.getChannel().isOpen());
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(uri.toString(), next.getStringExtra("imageToShare-uri"));
-        assertFalse(activity.progressDialog.isShowing());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(320, picture.getWidth());
         assertEquals(GREY, picture.getPixel(160, 130));
@@ -273,6 +287,63 @@ public class StickerTextActivityTest {
         activity.onBackPressed();
         assertEquals(View.INVISIBLE, activity.stickerScroll.getVisibility());
         ExitPanel.backNoYes(activity);
+    }
+
+    /** A media store that takes no new entry: each insert answers null. */
+    public static class FullMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** The screen's save, where the gallery takes no picture: first a closed stream, then no entry. */
+    static void notWrittenNotShared(Activity activity, Callable<Intent> save) throws Exception {
+        FileOutputStream closed = new FileOutputStream(new File(activity.getCacheDir(), "closed.png"));
+        closed.close();
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        shadowOf(activity.getContentResolver()).registerOutputStream(uri, closed);
+        assertNull(save.call());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        ShadowToast.reset();
+        assertNull(save.call());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The screen's save as on Android 9, where each picture gets a file of its own in the folder:
+     * with a file in the folder's place nothing is shared; with every name of the random numbers
+     * below count taken, the picture goes under the next one and no earlier file changes.
+     */
+    static void onAndroid9(Activity activity, String name, int count, Callable<Intent> save) throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            File folder = new File(Environment.getExternalStorageDirectory(), name);
+            folder.createNewFile();
+            assertNull(save.call());
+            assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+
+            folder.delete();
+            folder.mkdirs();
+            for (int n = 0; n < count; n++) new File(folder, name + "_" + n + ".png").createNewFile();
+            File saved = new File(folder, name + "_" + count + ".png");
+            assertEquals(Uri.fromFile(saved).toString(), save.call().getStringExtra("imageToShare-uri"));
+            assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+            for (int n = 0; n < count; n++) assertEquals(0, new File(folder, name + "_" + n + ".png").length());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void aSaveThatIsNotWrittenIsNotShared() throws Exception {
+        notWrittenNotShared(activity, this::save);
+        onAndroid9(activity, "birdphotoeditor", 1000, this::save);
     }
 
     @Test

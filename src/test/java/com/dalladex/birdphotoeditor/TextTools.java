@@ -48,11 +48,11 @@ final class TextTools {
     static void alignBoldAndUnderline(Activity activity, TextView text) {
         click(activity, R.id.fontalligment);
         click(activity, R.id.right_align);
-        assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         click(activity, R.id.center_align);
         assertEquals(Gravity.CENTER_HORIZONTAL, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         click(activity, R.id.leftAlign);
-        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.LEFT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
         click(activity, R.id.bold);
         assertTrue(text.getTypeface().isBold() || text.getPaint().isFakeBoldText());
