@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,10 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +25,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -279,15 +275,7 @@ public class StickerAndTextActivityTest {
 
     @Test
     public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
-        File saved = new File(dir, "saved.png");
-        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
-        FileOutputStream out = new FileOutputStream(saved);
-        shadowOf(activity.getContentResolver()).registerOutputStream(uri, out);
-        Intent next = save();
-        assertFalse(out.getChannel().isOpen());
-        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(uri.toString(), next.getStringExtra("imageToShare-uri"));
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap picture = StickerTextActivityTest.savedAndShared(activity, dir, this::save);
         assertEquals(StickerAndTextActivity.sImageLayout.getWidth(), picture.getWidth());
         assertEquals(BROWN, picture.getPixel(20, 20));
         assertEquals(BLUE, picture.getPixel(150, 20));

@@ -265,18 +265,26 @@ public class StickerTextActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
-        addText().setText("Robin");
+    /**
+     * The screen's save into the gallery's stream: the stream is closed and the share screen gets
+     * its Uri. Gives the picture written.
+     */
+    static Bitmap savedAndShared(Activity activity, File dir, Callable<Intent> save) throws Exception {
         File saved = new File(dir, "saved.png");
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
         FileOutputStream out = new FileOutputStream(saved);
         shadowOf(activity.getContentResolver()).registerOutputStream(uri, out);
-        Intent next = save();
+        Intent next = save.call();
         assertFalse(out.getChannel().isOpen());
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(uri.toString(), next.getStringExtra("imageToShare-uri"));
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        return BitmapFactory.decodeFile(saved.getPath());
+    }
+
+    @Test
+    public void saveWritesThePictureAndOpensTheShareScreen() throws Exception {
+        addText().setText("Robin");
+        Bitmap picture = savedAndShared(activity, dir, this::save);
         assertEquals(320, picture.getWidth());
         assertEquals(GREY, picture.getPixel(160, 130));
     }
