@@ -284,7 +284,7 @@ public class StickerAndTextActivityTest {
     @Test
     public void aSaveThatIsNotWrittenIsNotShared() throws Exception {
         StickerTextActivityTest.notWrittenNotShared(activity, this::save);
-        StickerTextActivityTest.onAndroid9(activity, "BirdPhotoEditor", 10000, this::save);
+        StickerTextActivityTest.onAndroid9("BirdPhotoEditor", 10000, this::save);
     }
 
     @Test

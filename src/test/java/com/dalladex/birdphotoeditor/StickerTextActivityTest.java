@@ -327,7 +327,7 @@ public class StickerTextActivityTest {
      * with a file in the folder's place nothing is shared; with every name of the random numbers
      * below count taken, the picture goes under the next one and no earlier file changes.
      */
-    static void onAndroid9(Activity activity, String name, int count, Callable<Intent> save) throws Exception {
+    static void onAndroid9(String name, int count, Callable<Intent> save) throws Exception {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         try {
@@ -351,7 +351,7 @@ public class StickerTextActivityTest {
     @Test
     public void aSaveThatIsNotWrittenIsNotShared() throws Exception {
         notWrittenNotShared(activity, this::save);
-        onAndroid9(activity, "birdphotoeditor", 1000, this::save);
+        onAndroid9("birdphotoeditor", 1000, this::save);
     }
 
     @Test
