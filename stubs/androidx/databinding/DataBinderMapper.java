@@ -7,13 +7,13 @@ import java.util.List;
 
 /**
  * Stand-in for the androidx.databinding runtime (not served by any registry here): maps an
- * inflated layout to its binding, b for one root view and c for several.
+ * inflated layout to its binding, from one root view or from several.
  */
 public abstract class DataBinderMapper {
 
-    public abstract ViewDataBinding b(View view);
+    public abstract ViewDataBinding getDataBinder(View view);
 
-    public abstract ViewDataBinding c(View[] views);
+    public abstract ViewDataBinding getDataBinder(View[] views);
 
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -25,9 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view) {
+    public ViewDataBinding getDataBinder(View view) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.b(view);
+            ViewDataBinding binding = mapper.getDataBinder(view);
             if (binding != null) {
                 return binding;
             }
@@ -36,9 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(View[] views) {
+    public ViewDataBinding getDataBinder(View[] views) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.c(views);
+            ViewDataBinding binding = mapper.getDataBinder(views);
             if (binding != null) {
                 return binding;
             }

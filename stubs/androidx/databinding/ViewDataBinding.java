@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the androidx.databinding runtime (not served by any registry here): the base class
  * of a generated binding. It keeps the root view, fills the slot array from the view tree and runs
- * executeBindings (C) when a rebind is requested (F).
+ * executeBindings when a rebind is requested.
  */
 public abstract class ViewDataBinding {
 
@@ -18,10 +18,10 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * mapBindings: the root of a layout (its tag starts with "layout/") goes to slot 0, and each
+     * The root of a layout (its tag starts with "layout/") goes to slot 0, and each
      * view of the tree whose id has a slot in ids goes to that slot unless it is already filled.
      */
-    protected static void E(View view, Object[] bindings, SparseIntArray ids, boolean isRoot) {
+    protected static void mapBindings(View view, Object[] bindings, SparseIntArray ids, boolean isRoot) {
         Object tag = view.getTag();
         if (isRoot && tag instanceof String && ((String) tag).startsWith("layout/")) {
             bindings[0] = view;
@@ -34,19 +34,16 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                E(group.getChildAt(i), bindings, ids, false);
+                mapBindings(group.getChildAt(i), bindings, ids, false);
             }
         }
     }
 
-    /** requestRebind. */
-    protected void F() {
-        C();
+    protected void requestRebind() {
+        executeBindings();
     }
 
-    /** executeBindings. */
-    public abstract void C();
+    public abstract void executeBindings();
 
-    /** hasPendingBindings. */
-    public abstract boolean D();
+    public abstract boolean hasPendingBindings();
 }

@@ -272,15 +272,15 @@ public final class TextEditorBinding extends BaseTextEditorBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     /**
-     * Clears all pending flags under the same lock that D reads them with, so a concurrent check
-     * never sees a half-updated value.
+     * Clears all pending flags under the same lock that hasPendingBindings reads them with, so a
+     * concurrent check never sees a half-updated value.
      */
     @Override
-    public final void C() {
+    public final void executeBindings() {
         // Writing 0 is the only reset; nothing here merges flags set by another thread in the
         // meantime, so those are lost as well.
         synchronized(this) {
@@ -290,10 +290,10 @@ public final class TextEditorBinding extends BaseTextEditorBinding {
 
     /**
      * Returns true while any flag bit is set. After construction the value is 0x1, so this stays
-     * true until C runs.
+     * true until executeBindings runs.
      */
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         // The lock guards the read of a 64-bit long, which Java does not guarantee to be atomic
         // without synchronization.
         synchronized(this) {
@@ -312,7 +312,7 @@ public final class TextEditorBinding extends BaseTextEditorBinding {
         // Must be greater than the largest value in VIEW_INDICES. A smaller array makes an index
         // past its end throw when the slots are filled or read.
         Object[] bindings = new Object[122];
-        ViewDataBinding.E(view, bindings, VIEW_INDICES, true);
+        ViewDataBinding.mapBindings(view, bindings, VIEW_INDICES, true);
         return bindings;
     }
 }

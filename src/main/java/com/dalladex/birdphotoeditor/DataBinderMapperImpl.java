@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view) {
+  public final ViewDataBinding getDataBinder(View view) {
     // The lookup uses the fixed layout id, not one taken from the view, so the view's tag alone
     // decides whether a TextEditorBinding is built.
     int localizedLayoutId = layoutIds.get(R.layout.activity_sticker_text);
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views) {
+  public final ViewDataBinding getDataBinder(View[] views) {
     // An empty array returns null before any tag is read.
     if(views.length == 0) {
       return null;

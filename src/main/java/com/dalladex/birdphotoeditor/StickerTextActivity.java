@@ -132,13 +132,13 @@ public class StickerTextActivity extends AppCompatActivity {
         // BaseTextEditorBinding.
         if (childCount == 1) {
             View child = content.getChildAt(childCount - 1);
-            viewBinding = androidx.databinding.DataBindingUtil.sMapper.b(child);
+            viewBinding = androidx.databinding.DataBindingUtil.sMapper.getDataBinder(child);
         } else {
             View[] views = new View[childCount];
             for (int i = 0; i < childCount; i++) {
                 views[i] = content.getChildAt(i);
             }
-            viewBinding = androidx.databinding.DataBindingUtil.sMapper.c(views);
+            viewBinding = androidx.databinding.DataBindingUtil.sMapper.getDataBinder(views);
         }
         this.binding = (BaseTextEditorBinding) viewBinding;
         this.rootLayout = findViewById(R.id.rootlayout);
