@@ -42,6 +42,8 @@ import effects.CurveFilter;
 import effects.GrayscaleFilter;
 import effects.InvertFilter;
 import effects.SaturationFilter;
+import effects.VignetteFilter;
+import processing.FilterPipeline;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,7 +101,7 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         drawnBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas cvs = new Canvas(drawnBitmap);
         mainImage.getDrawable().draw(cvs);
-        displayBitmap = (filterPipeline == null) ? drawnBitmap : filterPipeline.b(drawnBitmap);
+        displayBitmap = (filterPipeline == null) ? drawnBitmap : filterPipeline.process(drawnBitmap);
     }
 
     @Override
@@ -488,7 +490,7 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
     public MoveGestureDetector moveDetector;
     public TapGestureDetector tapDetector;
     public int imageAlpha = 255;
-    public v6.a_2 filterPipeline = null;
+    public FilterPipeline filterPipeline = null;
 
     /**
      * All four detectors see every event before the matrix is rebuilt from the accumulated state.
@@ -612,9 +614,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 captureOriginal();
                 // A new pipeline per selection replaces the previous effect. It is kept in the
                 // field so refreshDisplayBitmap can reapply it.
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.7f, 0.0f, 1.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.7f, 0.0f, 1.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -623,9 +625,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter3:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new ColorTintFilter(0.2f, 0.2f, 0.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new ColorTintFilter(0.2f, 0.2f, 0.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -634,9 +636,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter4:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new GrayscaleFilter());
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new GrayscaleFilter());
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -646,9 +648,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
             case R.id.Filter5:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new InvertFilter());
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new InvertFilter());
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -657,9 +659,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter6:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.0f, 0.4f, 1.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.0f, 0.4f, 1.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -668,9 +670,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter7:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.5f, 0.5f, 0.5f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.5f, 0.5f, 0.5f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -680,9 +682,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
             case R.id.Filter8:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new ColorTintFilter(0.1f, 1.0f, 0.8f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new ColorTintFilter(0.1f, 1.0f, 0.8f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -691,9 +693,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter9:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new ColorTintFilter(0.3f, 0.5f, 0.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new ColorTintFilter(0.3f, 0.5f, 0.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -702,9 +704,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter10:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.8f, 0.0f, 0.5f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.8f, 0.0f, 0.5f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -713,9 +715,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter11:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new ColorTintFilter(1.0f, 0.5f, 0.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new ColorTintFilter(1.0f, 0.5f, 0.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -724,9 +726,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter12:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.0f, 0.0f, 1.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.0f, 0.0f, 1.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -735,9 +737,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter13:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new ColorTintFilter(1.0f, 0.5f, 0.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new ColorTintFilter(1.0f, 0.5f, 0.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -746,9 +748,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter14:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.3f, 0.0f, 0.8f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.3f, 0.0f, 0.8f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -757,9 +759,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter15:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new w6.f_2(getApplicationContext()));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new VignetteFilter(getApplicationContext()));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -768,12 +770,12 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter16:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new CurveFilter(new CurvePoint[]{
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new CurveFilter(new CurvePoint[]{
                         new CurvePoint(0, 0),
                         new CurvePoint(100, 159),
                         new CurvePoint(255, 255)}));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -782,9 +784,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter17:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new ColorTintFilter(0.8f, 0.0f, 0.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new ColorTintFilter(0.8f, 0.0f, 0.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -793,9 +795,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter18:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a( new ColorTintFilter(0.0f, 0.6f, 0.0f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add( new ColorTintFilter(0.0f, 0.6f, 0.0f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -804,12 +806,12 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter19:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new CurveFilter(new CurvePoint[]{
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new CurveFilter(new CurvePoint[]{
                         new CurvePoint(0, 0),
                         new CurvePoint(100, 200),
                         new CurvePoint(255, 255)}));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);
@@ -818,9 +820,9 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 break;
             case R.id.Filter20:
                 captureOriginal();
-                filterPipeline = new v6.a_2();
-                filterPipeline.a(new SaturationFilter(4.3f));
-                filteredBitmap = filterPipeline.b(snapshotBitmap);
+                filterPipeline = new FilterPipeline();
+                filterPipeline.add(new SaturationFilter(4.3f));
+                filteredBitmap = filterPipeline.process(snapshotBitmap);
                 mainImage.setImageBitmap(filteredBitmap);
                 Filter1.setBackgroundColor(0);
                 Filter1 = (ImageButton)findViewById(id);

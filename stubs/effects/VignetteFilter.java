@@ -1,4 +1,4 @@
-package w6;
+package effects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,12 +11,12 @@ import processing.BitmapFilter;
  * blue are scaled by 1 - STRENGTH * (d / dmax)^2, d being the distance from the centre and dmax
  * the distance of a corner, in place, keeping alpha.
  */
-public final class f_2 implements BitmapFilter {
+public final class VignetteFilter implements BitmapFilter {
 
     static final float STRENGTH = 0.6f;
     final Context context;
 
-    public f_2(Context context) {
+    public VignetteFilter(Context context) {
         this.context = context;
     }
 
