@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.dalladex.birdphotoeditor.R;
-import interstitial.InterstitialAd;
-import t3.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * View used only as a holder for loading two interstitial ads into static slots, which callers
@@ -20,14 +20,14 @@ public final class FullScreenAdView extends View {
     public static InterstitialAd shareAd;
 
     public final void loadFullScreenAd(Context context) {
-        e_2.a_2 adBuilder = new e_2.a_2();
-        e_2 adr = new e_2(adBuilder);
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        AdRequest adr = new AdRequest(adBuilder);
         InterstitialAd.load(context, getResources().getString(R.string.full_screen_ad), adr, new FullScreenAdCallback());
     }
 
     public final void loadShareAd(Context context){
-        e_2.a_2 adBuilder = new e_2.a_2();
-        e_2 adr = new e_2(adBuilder);
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        AdRequest adr = new AdRequest(adBuilder);
         InterstitialAd.load(context, getResources().getString(R.string.full_screen_ad_share), adr, new ShareAdCallback());
     }
 

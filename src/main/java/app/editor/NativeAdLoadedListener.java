@@ -11,15 +11,13 @@ import com.dalladex.birdphotoeditor.ChooseActivity;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.nx;
-
-import h4.b_2;
 
 /**
  * Puts a loaded native ad into the activity's fl_adplaceholder, filled from R.layout.ad_app_install.
  */
-public final class NativeAdLoadedListener implements b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final Activity activity;
 
     public NativeAdLoadedListener(Activity activity) {
@@ -27,24 +25,24 @@ public final class NativeAdLoadedListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(nx ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         if (activity.isDestroyed()) {
-            ad.a();
+            ad.destroy();
             return;
         }
         // The previous ad is released before the new one takes its place.
         if (activity instanceof StickerAndTextActivity) {
             StickerAndTextActivity screen = (StickerAndTextActivity) activity;
-            if (screen.adLoader != null) {
-                screen.adLoader.a();
+            if (screen.nativeAd != null) {
+                screen.nativeAd.destroy();
             }
-            screen.adLoader = ad;
+            screen.nativeAd = ad;
         } else if (activity instanceof ChooseActivity) {
             ChooseActivity screen = (ChooseActivity) activity;
-            if (screen.adHolder != null) {
-                screen.adHolder.a();
+            if (screen.nativeAd != null) {
+                screen.nativeAd.destroy();
             }
-            screen.adHolder = ad;
+            screen.nativeAd = ad;
         }
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
         if (frameLayout == null) {
@@ -61,19 +59,19 @@ public final class NativeAdLoadedListener implements b_2.c_2 {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(ad.e());
-        show(adView.getBodyView(), ad.c());
-        show(adView.getCallToActionView(), ad.d());
-        show(adView.getPriceView(), ad.g());
-        show(adView.getStoreView(), ad.j());
-        show(adView.getAdvertiserView(), ad.b());
-        adView.getStarRatingView().setVisibility(ad.i() == null ? View.INVISIBLE : View.VISIBLE);
-        if (ad.i() != null) {
-            ((RatingBar) adView.getStarRatingView()).setRating(ad.i().floatValue());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        show(adView.getBodyView(), ad.getBody());
+        show(adView.getCallToActionView(), ad.getCallToAction());
+        show(adView.getPriceView(), ad.getPrice());
+        show(adView.getStoreView(), ad.getStore());
+        show(adView.getAdvertiserView(), ad.getAdvertiser());
+        adView.getStarRatingView().setVisibility(ad.getStarRating() == null ? View.INVISIBLE : View.VISIBLE);
+        if (ad.getStarRating() != null) {
+            ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
         }
-        adView.getIconView().setVisibility(ad.f() == null ? View.GONE : View.VISIBLE);
-        if (ad.f() != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(ad.f().b);
+        adView.getIconView().setVisibility(ad.getIcon() == null ? View.GONE : View.VISIBLE);
+        if (ad.getIcon() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
         }
 
         adView.setNativeAd(ad);

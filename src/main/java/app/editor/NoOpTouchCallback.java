@@ -1,12 +1,12 @@
 package app.editor;
 
-import t3.c_2;
-import t3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ignores the failure callback on purpose.
  */
-public final class NoOpTouchCallback extends c_2 {
+public final class NoOpTouchCallback extends AdListener {
     @Override
-    public final void b(j_2 adError) {}
+    public final void onAdFailedToLoad(AdError adError) {}
 }

@@ -2,13 +2,13 @@ package app.editor;
 
 import com.dalladex.birdphotoeditor.ShareActivity;
 
-import t3.c_2;
-import t3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Hides the share card when the callback reports a failure.
  */
-public final class ShareActivityCallback extends c_2 {
+public final class ShareActivityCallback extends AdListener {
     /**
      * The share card is hidden with View.INVISIBLE (4) so the layout keeps its space.
      */
@@ -20,7 +20,7 @@ public final class ShareActivityCallback extends c_2 {
     }
 
     @Override
-    public final void b(j_2 adError) {
+    public final void onAdFailedToLoad(AdError adError) {
         activity.shareCard.setVisibility(4);
     }
 }

@@ -1,8 +1,8 @@
 package app.editor;
 
-import interstitial.AdLoadCallback;
-import interstitial.InterstitialAd;
-import t3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Keeps the share ad slot in line with the result of the latest load.
@@ -15,7 +15,7 @@ public final class ShareAdCallback extends AdLoadCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(j_2 error) {
+    public void onAdFailedToLoad(AdError error) {
         FullScreenAdView.shareAd = null;
     }
 }

@@ -1,12 +1,12 @@
 package com.dalladex.birdphotoeditor;
 
-import ads.InitializationListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Passed where a listener is required; its only method does nothing.
  */
-public final class AdInitCallback implements InitializationListener {
+public final class AdInitCallback implements OnInitializationCompleteListener {
    @Override
-   public final void a() {
+   public final void onInitializationComplete() {
    }
 }

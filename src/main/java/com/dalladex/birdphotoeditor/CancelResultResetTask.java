@@ -1,6 +1,6 @@
 package com.dalladex.birdphotoeditor;
 
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.internal.ads.FullScreenAdState;
 
 /**
  * Resets the flag when the gallery result was cancelled
@@ -10,7 +10,7 @@ public final class CancelResultResetTask implements Runnable {
     @Override
     public final void run() {
         // Clears the shared flag after a cancelled gallery pick.
-        qj0.k = false;
+        FullScreenAdState.pending = false;
     }
 
 }

@@ -27,14 +27,18 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-import interstitial.s_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.b40;
-import com.google.android.gms.internal.ads.jn;
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.FullScreenAdState;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -69,9 +73,9 @@ public class ChooseActivity extends AppCompatActivity {
     public FrameLayout fullScreenAdLayout;
     public Timer orientationTimer;
 
-    public t3.d_2 nativeAd;
+    public AdLoader adLoader;
     public AdView adView;
-    public h4.b_2 adHolder;
+    public NativeAd nativeAd;
 
     /**
      * Creates a uniquely named empty .jpg in the app's external Pictures directory for the camera
@@ -105,7 +109,7 @@ public class ChooseActivity extends AppCompatActivity {
                             // "try and catch" toast.
                             imageStream = getContentResolver().openInputStream(uri);
                         } catch (FileNotFoundException e) {
-                            qj0.k = false;
+                            FullScreenAdState.pending = false;
                             e.printStackTrace();
                         }
                         selectedBitmap = BitmapFactory.decodeStream(imageStream);
@@ -133,20 +137,20 @@ public class ChooseActivity extends AppCompatActivity {
                             squareButton.setTextColor(getResources().getColor(R.color.white));
                             freeSizeButton.setTextColor(getResources().getColor(R.color.selected));
                         }else{
-                            qj0.k = false;
+                            FullScreenAdState.pending = false;
                             cropLayout.setVisibility(View.INVISIBLE);
                             Toast.makeText(ChooseActivity.this,"Incompatible image Bitmap", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (final Exception | OutOfMemoryError e) {
-                        qj0.k = false;
+                        FullScreenAdState.pending = false;
                         cropLayout.setVisibility(View.INVISIBLE);
                         Toast.makeText(ChooseActivity.this,"Incompatible image try and catch", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
                     Toast.makeText(ChooseActivity.this,"No camera uri", Toast.LENGTH_SHORT).show();
-                    qj0.k = false;
+                    FullScreenAdState.pending = false;
                 }
             } else {
                 // On API 19 and below the picture comes from the result intent; with no URI the
@@ -163,7 +167,7 @@ public class ChooseActivity extends AppCompatActivity {
                         try {
                             imageStream = getContentResolver().openInputStream(uri);
                         } catch (FileNotFoundException e) {
-                            qj0.k = false;
+                            FullScreenAdState.pending = false;
                             e.printStackTrace();
                         }
                         selectedBitmap = BitmapFactory.decodeStream(imageStream);
@@ -172,7 +176,8 @@ public class ChooseActivity extends AppCompatActivity {
                     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                     int         imgdisplayWidth = displayMetrics.widthPixels;
                     int         imgdisplayHeight = displayMetrics.heightPixels-(int)(50*getResources().getDisplayMetrics().density);
-                    // Clears qj0.k 1.5s later regardless of whether the image turns out usable.
+                    // Clears FullScreenAdState.pending 1.5s later regardless of whether the image
+                    // turns out usable.
                     new Handler().postDelayed(new PostCropResetTask(), 1500);
                     selectedBitmap = scaleBitmap(selectedBitmap,imgdisplayWidth, imgdisplayHeight);
                     if(selectedBitmap!=null&&selectedBitmap.getHeight()>10&&selectedBitmap.getWidth()>10){
@@ -186,18 +191,19 @@ public class ChooseActivity extends AppCompatActivity {
                         squareButton.setTextColor(getResources().getColor(R.color.white));
                         freeSizeButton.setTextColor(getResources().getColor(R.color.selected));
                     }else{
-                        qj0.k = false;
+                        FullScreenAdState.pending = false;
                         cropLayout.setVisibility(View.INVISIBLE);
                         Toast.makeText(ChooseActivity.this,"Incompatible image Bitmap", Toast.LENGTH_SHORT).show();
                     }
 
                 }catch (final Exception | OutOfMemoryError e) {
-                    qj0.k = false;
+                    FullScreenAdState.pending = false;
                     Toast.makeText(ChooseActivity.this,"Incompatible image", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 1888 && resultCode == RESULT_CANCELED) {
-            // A cancelled pick clears qj0.k after the same 1.5s delay as a successful one.
+            // A cancelled pick clears FullScreenAdState.pending after the same 1.5s delay as a
+            // successful one.
             handler = new Handler();
             handler.postDelayed(new ActivityResultResetTask(), 1500);
         }
@@ -213,7 +219,7 @@ public class ChooseActivity extends AppCompatActivity {
                     try {
                         imageStream = getContentResolver().openInputStream(uri);
                     } catch (FileNotFoundException e) {
-                        qj0.k = false;
+                        FullScreenAdState.pending = false;
                         e.printStackTrace();
                     }
 
@@ -236,13 +242,13 @@ public class ChooseActivity extends AppCompatActivity {
                         squareButton.setTextColor(getResources().getColor(R.color.white));
                         freeSizeButton.setTextColor(getResources().getColor(R.color.selected));
                     }else{
-                        qj0.k = false;
+                        FullScreenAdState.pending = false;
                         cropLayout.setVisibility(View.INVISIBLE);
                         Toast.makeText(this,"Incompatible image Bitmap", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (final Exception | OutOfMemoryError e){
-                    qj0.k = false;
+                    FullScreenAdState.pending = false;
                     cropLayout.setVisibility(View.INVISIBLE);
                     Toast.makeText(this,"Incompatible image", Toast.LENGTH_SHORT).show();
 
@@ -272,30 +278,30 @@ public class ChooseActivity extends AppCompatActivity {
         fullScreenAdLayout = findViewById(R.id.fullscreenAd_layout);
         try {
             if (FullScreenAdView.fullScreenAd != null) {
-                // qj0.k is set while the full-screen ad is pending and cleared by most user
-                // actions and result handlers in this class.
-                qj0.k = true;
+                // FullScreenAdState.pending is set while the full-screen ad is pending and cleared by
+                // most user actions and result handlers in this class.
+                FullScreenAdState.pending = true;
                 fullScreenAdLayout.setVisibility(View.VISIBLE);
                 // The placeholder layout stays visible for 700ms before the stored ad is shown.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         fullScreenAdLayout.setVisibility(View.GONE);
-                        FullScreenAdView.fullScreenAd.e(ChooseActivity.this);
+                        FullScreenAdView.fullScreenAd.show(ChooseActivity.this);
                     }
                 }, 700);
                 // Both callbacks hide the placeholder and load a fresh full-screen ad, so the next
                 // screen has one ready.
-                FullScreenAdView.fullScreenAd.c(new s_2() {
+                FullScreenAdView.fullScreenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void f() {
+                    public void onAdDismissedFullScreenContent() {
                         fullScreenAdLayout.setVisibility(View.GONE);
                         FullScreenAdView fullScreenAdView = new FullScreenAdView(getApplicationContext());
                         fullScreenAdView.loadFullScreenAd(ChooseActivity.this);
                     }
 
                     @Override
-                    public void h() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         fullScreenAdLayout.setVisibility(View.GONE);
                         FullScreenAdView fullScreenAdView = new FullScreenAdView(getApplicationContext());
                         fullScreenAdView.loadFullScreenAd(ChooseActivity.this);
@@ -312,26 +318,26 @@ public class ChooseActivity extends AppCompatActivity {
             fullScreenAdLayout.setVisibility(View.GONE);
         }
 
-        MobileAds.a(ChooseActivity.this, new MobileAdsInitListener());
+        MobileAds.initialize(ChooseActivity.this, new MobileAdsInitListener());
 
-        t3.d_2.a_2 builder = new t3.d_2.a_2 (this, getResources().getString(R.string.main_native_ad));
-        builder.b (new NativeAdLoadedListener (ChooseActivity.this));
-        builder.c (new ChooseAdLoadListener (ChooseActivity.this));
+        AdLoader.Builder builder = new AdLoader.Builder (this, getResources().getString(R.string.main_native_ad));
+        builder.forNativeAd (new NativeAdLoadedListener (ChooseActivity.this));
+        builder.withAdListener (new ChooseAdLoadListener (ChooseActivity.this));
         // Native ad options passed to the loader
         try {
             // If setting the native ad options fails, the error is logged and the ad still loads
             // without them.
-            builder.b.H0 (new jn (4, false, -1, false, 1, null, false, 0, 0, false));
+            builder.delegate.setNativeAdOptions (new NativeAdOptionsParcel (4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            b40.h ("Failed to specify native ad options", e);
+            AdsLog.error ("Failed to specify native ad options", e);
         }
-        nativeAd = builder.a ();
-        t3.e_2 adRequest = new t3.e_2 (new t3.e_2.a_2 ());
-        nativeAd.b (adRequest);
+        adLoader = builder.build ();
+        AdRequest adRequest = new AdRequest (new AdRequest.Builder ());
+        adLoader.loadAd (adRequest);
 
         adView = findViewById (R.id.adView);
-        t3.e_2 adRequest1 = new t3.e_2 (new t3.e_2.a_2 ());
-        adView.a (adRequest1);
+        AdRequest adRequest1 = new AdRequest (new AdRequest.Builder ());
+        adView.loadAd (adRequest1);
 
         PreferenceManager.getDefaultSharedPreferences(this);
         StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
@@ -372,7 +378,7 @@ public class ChooseActivity extends AppCompatActivity {
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View view) {
-                                qj0.k = false;
+                                FullScreenAdState.pending = false;
                                 cropImageView.setFixedAspectRatio(false);
                                 squareButton.setTextColor(getResources().getColor(R.color.white));
                                 freeSizeButton.setTextColor(getResources().getColor(R.color.selected));
@@ -383,7 +389,7 @@ public class ChooseActivity extends AppCompatActivity {
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View view) {
-                                qj0.k = false;
+                                FullScreenAdState.pending = false;
                                 cropImageView.setFixedAspectRatio(true);
                                 squareButton.setTextColor(getResources().getColor(R.color.selected));
                                 freeSizeButton.setTextColor(getResources().getColor(R.color.white));
@@ -394,7 +400,7 @@ public class ChooseActivity extends AppCompatActivity {
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View view) {
-                                qj0.k = false;
+                                FullScreenAdState.pending = false;
                                 rotateButton.setTextColor(getResources().getColor(R.color.selected));
 
                                 new Handler().postDelayed(
@@ -526,7 +532,7 @@ public class ChooseActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        qj0.k = false;
+        FullScreenAdState.pending = false;
         // Back first closes the crop layout; only a second press finishes the activity.
         if (cropLayout.getVisibility() == View.VISIBLE) {
             cropLayout.setVisibility(View.INVISIBLE);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.internal.ads.FullScreenAdState;
 
 /**
  * Triggers actions after done button is clicked
@@ -24,7 +24,7 @@ public final class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        qj0.k = false;
+        FullScreenAdState.pending = false;
         // Disabled to block repeated taps while saving; onResume enables it again.
         activity.doneButton.setEnabled(false);
         activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is processing");

@@ -36,18 +36,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.b40;
-import com.google.android.gms.internal.ads.jn;
-import com.google.android.gms.internal.ads.nx;
-
-import h4.b_2;
-import t3.c_2;
-import t3.d_2;
-import t3.e_2;
-import t3.j_2;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import app.editor.EraseView;
 
@@ -68,7 +66,7 @@ public class EraseImage extends AppCompatActivity {
     public boolean isBackgroundTransparent = false;
 
     public boolean isNativeAdLoaded;
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     public static RelativeLayout rootLayout;
     public static RelativeLayout adLayout;
@@ -112,9 +110,9 @@ public class EraseImage extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         bannerAdView = (AdView) findViewById(R.id.bannerAd);
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        e_2 bannerAd = new e_2(requestBuilder);
-        bannerAdView.a(bannerAd);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest bannerAd = new AdRequest(requestBuilder);
+        bannerAdView.loadAd(bannerAd);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int widthPixels = metrics.widthPixels;
@@ -669,17 +667,17 @@ public class EraseImage extends AppCompatActivity {
     }
 
     public final void showNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.exit_native_ad));
-        builder.b(new b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.exit_native_ad));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(nx team_ad) {
+            public void onNativeAdLoaded(NativeAd loadedAd) {
                 // The previous ad is released before its reference is overwritten, so only one
                 // loaded ad is held at a time.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
-                nativeAd = team_ad;
+                nativeAd = loadedAd;
                 FrameLayout frameLayout1 = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView1 = (NativeAdView)
                         getLayoutInflater().inflate(R.layout.ad_app_install, null);
@@ -701,61 +699,61 @@ public class EraseImage extends AppCompatActivity {
                     adView1.setStoreView(adView1.findViewById(R.id.ad_store));
                     adView1.setAdvertiserView(adView1.findViewById(R.id.ad_advertiser));
 
-                    ((TextView) adView1.getHeadlineView()).setText(nativeAd.e());
+                    ((TextView) adView1.getHeadlineView()).setText(nativeAd.getHeadline());
 
-                    if (nativeAd.c() == null) {
+                    if (nativeAd.getBody() == null) {
                         adView1.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView1.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView1.getBodyView()).setText(nativeAd.c());
+                        ((TextView) adView1.getBodyView()).setText(nativeAd.getBody());
                     }
 
-                    if (nativeAd.d() == null) {
+                    if (nativeAd.getCallToAction() == null) {
                         adView1.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView1.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView1.getCallToActionView()).setText(nativeAd.d());
+                        ((Button) adView1.getCallToActionView()).setText(nativeAd.getCallToAction());
                     }
 
-                    if (nativeAd.g() == null) {
+                    if (nativeAd.getPrice() == null) {
                         adView1.getPriceView().setVisibility(View.INVISIBLE);
                     } else {
                         adView1.getPriceView().setVisibility(View.VISIBLE);
-                        ((TextView) adView1.getPriceView()).setText(nativeAd.g());
+                        ((TextView) adView1.getPriceView()).setText(nativeAd.getPrice());
                     }
 
-                    if (nativeAd.j() == null) {
+                    if (nativeAd.getStore() == null) {
                         adView1.getStoreView().setVisibility(View.INVISIBLE);
                     } else {
                         adView1.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView1.getStoreView()).setText(nativeAd.j());
+                        ((TextView) adView1.getStoreView()).setText(nativeAd.getStore());
                     }
 
-                    if (nativeAd.i() == null) {
+                    if (nativeAd.getStarRating() == null) {
                         adView1.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView1.getStarRatingView())
-                                .setRating(nativeAd.i().floatValue());
+                                .setRating(nativeAd.getStarRating().floatValue());
                         adView1.getStarRatingView().setVisibility(View.VISIBLE);
                     }
 
-                    if (nativeAd.b() == null) {
+                    if (nativeAd.getAdvertiser() == null) {
                         adView1.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
-                        ((TextView) adView1.getAdvertiserView()).setText(nativeAd.b());
+                        ((TextView) adView1.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                         adView1.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
 
                     // The ad icon is also copied onto the toolbar ad button, which then shows that
                     // icon until another ad replaces it.
-                    if (nativeAd.f() == null) {
+                    if (nativeAd.getIcon() == null) {
                         adView1.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView1.getIconView()).setImageDrawable(
-                                nativeAd.f().b);
+                                nativeAd.getIcon().getDrawable());
                         adView1.getIconView().setVisibility(View.VISIBLE);
                         _img.setImageDrawable(
-                                nativeAd.f().b);
+                                nativeAd.getIcon().getDrawable());
                     }
 
                     // setNativeAd is called after every asset view is registered and filled, and
@@ -766,24 +764,21 @@ public class EraseImage extends AppCompatActivity {
                 }
             }
         });
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void b(j_2 adError) {
+            public void onAdFailedToLoad(AdError adError) {
             }
 
         };
-        builder.c(adListener);
+        builder.withAdListener(adListener);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.b.H0(new jn(4, false, -1, false, 1, null, false, 0, 0, false));
+            builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
         } catch (RemoteException e) {
-            b40.h("Failed to specify native ad options", e);
+            AdsLog.error("Failed to specify native ad options", e);
         }
-        d_2 adLoader = builder.a();
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        adLoader.b(new e_2(requestBuilder));
+        AdLoader adLoader = builder.build();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(new AdRequest(requestBuilder));
     }
 
     @Override

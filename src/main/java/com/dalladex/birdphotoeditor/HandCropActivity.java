@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -108,12 +109,12 @@ public class HandCropActivity extends AppCompatActivity {
         int maxHeight = screenHeight - (int) (100 * density);
 
         bannerAdView = (AdView) findViewById(R.id.bannerAd);
-        t3.e_2 adRequest = new t3.e_2(new t3.e_2.a_2());
-        bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        bannerAdView.loadAd(adRequest);
 
         secondBannerAdView = (AdView) findViewById(R.id.bannerAd22);
-        t3.e_2 adRequest22 = new t3.e_2(new t3.e_2.a_2());
-        secondBannerAdView.a(adRequest22);
+        AdRequest adRequest22 = new AdRequest(new AdRequest.Builder());
+        secondBannerAdView.loadAd(adRequest22);
 
         // The extra holds a directory path, not a full file; the file name temp_img.png is added
         // below. A null extra would fail at Uri.parse before the try block.

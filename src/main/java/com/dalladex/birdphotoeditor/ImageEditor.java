@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import curves.CurvePoint;
@@ -110,12 +111,12 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         setContentView(R.layout.activity_image_editor);
 
         adView = (AdView) findViewById(R.id.adView);
-        t3.e_2 adRequest = new t3.e_2(new t3.e_2.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
         bannerAd = (AdView) findViewById(R.id.bannerAd);
-        t3.e_2 adRequest2 = new t3.e_2(new t3.e_2.a_2());
-        bannerAd.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
+        bannerAd.loadAd(adRequest2);
 
         ImageView bottomImage = (ImageView) findViewById(R.id.bottom);
         topImage = (ImageView) findViewById(R.id.top1);

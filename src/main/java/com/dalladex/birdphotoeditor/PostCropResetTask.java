@@ -1,6 +1,6 @@
 package com.dalladex.birdphotoeditor;
 
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.internal.ads.FullScreenAdState;
 
 /**
  * Resets the flag after a camera image was loaded
@@ -10,7 +10,7 @@ public final class PostCropResetTask implements Runnable {
     @Override
     public final void run() {
         // Clears the shared flag after a camera image was loaded.
-        qj0.k = false;
+        FullScreenAdState.pending = false;
     }
 
 }

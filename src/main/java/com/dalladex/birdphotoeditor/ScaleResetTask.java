@@ -1,6 +1,6 @@
 package com.dalladex.birdphotoeditor;
 
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.internal.ads.FullScreenAdState;
 
 /**
  * Resets the flag after a gallery image was picked
@@ -10,7 +10,7 @@ public final class ScaleResetTask implements Runnable {
     @Override
     public final void run() {
         // Clears the shared flag after a gallery image is picked.
-        qj0.k = false;
+        FullScreenAdState.pending = false;
     }
 
 }

@@ -213,7 +213,7 @@ public class SecondActivity extends AppCompatActivity {
         rightImage = findViewById(R.id.ivx);
 
 
-        MobileAds.a(this, new AdInitCallback());
+        MobileAds.initialize(this, new AdInitCallback());
 
         new AdManager(this, 26);
 

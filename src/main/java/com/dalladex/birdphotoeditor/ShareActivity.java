@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.nx;
-
-import h4.b_2;
-import t3.d_2;
-import t3.e_2;
 
 import app.editor.DialogCancelClickListener;
 import app.editor.NoOpCancelListener;
@@ -54,20 +52,20 @@ public class ShareActivity extends AppCompatActivity {
         });
 
         shareCard = findViewById(R.id.share_card);
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.main_native_ad));
-        builder.b(new b_2.c_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.main_native_ad));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(nx ad) {
+            public void onNativeAdLoaded(NativeAd ad) {
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-                ((TextView) adView.getHeadlineView()).setText(ad.e());
+                ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
                 adView.setNativeAd(ad);
                 ((ViewGroup) shareCard).removeAllViews();
                 ((ViewGroup) shareCard).addView(adView);
             }
         });
-        builder.c(new ShareActivityCallback(this));
-        builder.a().b(new e_2(new e_2.a_2()));
+        builder.withAdListener(new ShareActivityCallback(this));
+        builder.build().loadAd(new AdRequest(new AdRequest.Builder()));
 
         if (!firstTimeKey.equals(getSharedPreferences("FirstTime", 0).getString("isFirstTime", ""))) {
             Dialog dialog = new Dialog(this);

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.qj0;
+import com.google.android.gms.internal.ads.FullScreenAdState;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.editor.FullScreenAdView;
@@ -44,8 +44,8 @@ public class SplashActivity22 extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         handler = new Handler();
 
-        MobileAds.a(this, new AdInitCallback());
-        qj0.k = true;
+        MobileAds.initialize(this, new AdInitCallback());
+        FullScreenAdState.pending = true;
 
         new FullScreenAdView(this);
         PreferenceManager.getDefaultSharedPreferences(this);

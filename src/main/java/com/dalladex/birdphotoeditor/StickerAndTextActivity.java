@@ -46,9 +46,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.markushi.ui.CircleButton;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.b40;
-import com.google.android.gms.internal.ads.jn;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -93,7 +96,7 @@ import sticker.StickerView;
 public class StickerAndTextActivity extends AppCompatActivity {
     public String currentBgName = "independance_bg";
     public final StickerAndTextActivity activityRef = this;
-    public h4.b_2 adLoader;
+    public NativeAd nativeAd;
     public TextView backgroundLabel;
     public ImageButton backgroundBtn;
     public RecyclerView bgRecycler;
@@ -195,7 +198,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
      */
     public Bitmap originalBitmap, workingBitmap, effectBitmap, lastBitmap;
     public final Handler uiHandler = new Handler();
-    public t3.d_2 nativeAd;
+    public AdLoader adLoader;
     public int selectedItem;
     public RelativeLayout.LayoutParams unusedParams;
     public ImageButton saveBtn;
@@ -225,28 +228,28 @@ public class StickerAndTextActivity extends AppCompatActivity {
         // ConnectivityManager, netStat stays false and only the native ad request is skipped.
         if(netStat){
             String adUnitId = getResources().getString(R.string.exit_native_ad);
-            t3.d_2.a_2 builder = new t3.d_2.a_2(this, adUnitId);
-            builder.b(new NativeAdLoadedListener(this));
-            builder.c(new NoOpTouchCallback());
+            AdLoader.Builder builder = new AdLoader.Builder(this, adUnitId);
+            builder.forNativeAd(new NativeAdLoadedListener(this));
+            builder.withAdListener(new NoOpTouchCallback());
             // A RemoteException while setting the options is reported with the message below, and
             // the native ad request still goes ahead.
             try {
-                builder.b.H0(new jn(4, false, -1, false, 1, null, false, 0, 0, false));
+                builder.delegate.setNativeAdOptions(new NativeAdOptionsParcel(4, false, -1, false, 1, null, false, 0, 0, false));
             } catch (RemoteException e) {
-                b40.h("Failed to specify native ad options", e);
+                AdsLog.error("Failed to specify native ad options", e);
             }
-            nativeAd = builder.a();
-            t3.e_2.a_2 adRequestBuilder = new t3.e_2.a_2();
-            t3.e_2 adRequest = new t3.e_2(adRequestBuilder);
-            nativeAd.b(adRequest);
+            adLoader = builder.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
+            adLoader.loadAd(adRequest);
 
         }
         // The banner request is made whether or not a connection was found; only the native ad
         // depends on netStat.
         adView = findViewById(R.id.adView);
-        t3.e_2.a_2 adRequestBuilder = new t3.e_2.a_2();
-        t3.e_2 adRequest = new t3.e_2(adRequestBuilder);
-        adView.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        adView.loadAd(adRequest);
         fontButton1= findViewById(R.id.btn1);
         fontButton2 = findViewById(R.id.btn2);
         fontButton3= findViewById(R.id.btn3);

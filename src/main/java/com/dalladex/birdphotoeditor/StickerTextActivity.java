@@ -62,7 +62,7 @@ import app.editor.FilterPanelShowListener;
 import app.editor.ColorPanelShowListener;
 import app.editor.TextPanelShowListener;
 
-import t3.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class StickerTextActivity extends AppCompatActivity {
 
@@ -309,14 +309,14 @@ public class StickerTextActivity extends AppCompatActivity {
         stickerRecycler.setAdapter(stickerAdapter);
 
         topAdView = findViewById(R.id.adView);
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
-        topAdView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        topAdView.loadAd(adRequest);
 
         bottomAdView = findViewById(R.id.bannerAd);
-        e_2.a_2 builder1 = new e_2.a_2();
-        e_2 adRequest1 = new e_2(builder1);
-        bottomAdView.a(adRequest1);
+        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest adRequest1 = new AdRequest(builder1);
+        bottomAdView.loadAd(adRequest1);
 
         // 700 ms after creation the app cache directory is emptied, and any exception is
         // swallowed. The runnable is bound to this handler and is still posted after that delay if

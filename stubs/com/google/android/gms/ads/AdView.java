@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import t3.e_2;
-
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
  * AdView: a banner slot that stays empty.
@@ -20,6 +18,6 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd: there is no fill, so nothing is shown. */
-    public void a(e_2 request) {}
+    /** There is no fill, so nothing is shown. */
+    public void loadAd(AdRequest request) {}
 }

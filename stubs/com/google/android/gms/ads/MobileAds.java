@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.InitializationListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
@@ -14,8 +14,8 @@ public final class MobileAds {
 
     private MobileAds() {}
 
-    /** initialize: posts the listener's completion, never calls it synchronously. */
-    public static void a(Context context, InitializationListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::a);
+    /** Posts the listener's completion, never calls it synchronously. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
     }
 }

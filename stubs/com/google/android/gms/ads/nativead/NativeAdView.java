@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import h4.b_2;
-
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
  * NativeAdView: the frame that holds a native ad's asset views.
@@ -43,5 +41,5 @@ public class NativeAdView extends FrameLayout {
     public View getStoreView() { return storeView; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(b_2 ad) {}
+    public void setNativeAd(NativeAd ad) {}
 }

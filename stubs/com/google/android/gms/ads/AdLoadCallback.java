@@ -1,6 +1,4 @@
-package interstitial;
-
-import t3.j_2;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
@@ -10,5 +8,5 @@ public abstract class AdLoadCallback {
 
     public void onAdLoaded(Object ad) {}
 
-    public void onAdFailedToLoad(j_2 error) {}
+    public void onAdFailedToLoad(AdError error) {}
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
- * b40: the SDK's error log.
+ * AdsLog: the SDK's error log.
  */
-public final class b40 {
+public final class AdsLog {
 
-    private b40() {}
+    private AdsLog() {}
 
-    public static void h(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

@@ -1,14 +1,14 @@
-package t3;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the Google Mobile Ads SDK (not served by any registry here): a plain ad service with no fill.
- * j_2: why an ad failed to load.
+ * AdError: why an ad failed to load or show.
  */
-public class j_2 {
+public class AdError {
 
     public final String message;
 
-    public j_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 }
