@@ -104,7 +104,7 @@ public class StickerTextCallback extends FrameLayout {
     }
 
     /** True when the item is bold. */
-    public boolean getFonttype() {
+    public boolean isBold() {
         return bold;
     }
 

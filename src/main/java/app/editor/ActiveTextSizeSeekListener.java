@@ -16,9 +16,9 @@ public final class ActiveTextSizeSeekListener implements SeekBar.OnSeekBarChange
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (!fromUser || StickerAndTextActivity.sTextItem == null) return;
-        activity.spareInt = progress;
+        activity.defaultTextSize = progress;
         System.out.println(progress);
-        StickerAndTextActivity.sTextItem.setTextSize(activity.spareInt);
+        StickerAndTextActivity.sTextItem.setTextSize(activity.defaultTextSize);
 
     }
 
@@ -31,7 +31,7 @@ public final class ActiveTextSizeSeekListener implements SeekBar.OnSeekBarChange
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (StickerAndTextActivity.sTextItem == null) return;
         // Snaps the bar back to the stored size.
-        seekBar.setProgress(activity.spareInt);
+        seekBar.setProgress(activity.defaultTextSize);
 
     }
 }

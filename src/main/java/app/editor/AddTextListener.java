@@ -29,19 +29,19 @@ public final class AddTextListener implements android.view.View.OnClickListener 
         activity.resetButtonColors();
         activity.hideOverlays();
 
-        activity.binding.optionsPanel.setVisibility(android.view.View.INVISIBLE);
+        activity.binding.stickerPanel.setVisibility(android.view.View.INVISIBLE);
 
         if (activity.binding.textPanel.getVisibility() == android.view.View.VISIBLE) {
             activity.binding.textPanel.setVisibility(android.view.View.INVISIBLE);
             // Panel slides down when closing and up when opening.
-            Animation crossFadeAnimation =
+            Animation slideAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.bottom_down);
-            activity.binding.textPanel.startAnimation(crossFadeAnimation);
+            activity.binding.textPanel.startAnimation(slideAnimation);
         } else {
             activity.binding.textPanel.setVisibility(android.view.View.VISIBLE);
-            Animation crossFadeAnimation =
+            Animation slideAnimation =
                     AnimationUtils.loadAnimation(activity, R.anim.bottom_up);
-            activity.binding.textPanel.startAnimation(crossFadeAnimation);
+            activity.binding.textPanel.startAnimation(slideAnimation);
 
             if (StickerTextActivity.currentTextItem != null) {
                 // Hides the previous item's controls so only the new item shows them.
@@ -69,7 +69,7 @@ public final class AddTextListener implements android.view.View.OnClickListener 
 
             // Keeps the activity's shadow state in line with the new item so the seek bars match
             // it.
-            activity.selectedIndex = addTextItem.getShadowColor();
+            activity.shadowColor = addTextItem.getShadowColor();
             activity.shadowWidth = addTextItem.getShadowWidth();
             // Setting ShadowWidth to Zero
             activity.binding.shadowSeekBar.setProgress(0);
@@ -78,7 +78,7 @@ public final class AddTextListener implements android.view.View.OnClickListener 
             addTextItem.applyTypeface(activity.currentTypeface, 0);
             // Setting FontColor to normal Black
             addTextItem.setTextColor(Color.BLACK);
-            activity.selectedIndex = addTextItem.getShadowColor();
+            activity.shadowColor = addTextItem.getShadowColor();
             activity.shadowWidth = addTextItem.getShadowWidth();
             activity.binding.textSizeSeekBar.setProgress(0);
             activity.updateTextOptionColors();
@@ -90,7 +90,7 @@ public final class AddTextListener implements android.view.View.OnClickListener 
             activity.binding.touchLayer.addView(addTextItem,
                     layoutParams);
             // Adding this text item to the list of active text items
-            activity.spareViews.add(addTextItem);
+            activity.textItems.add(addTextItem);
             TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.addTextLabel);
             ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.addTextIcon);
 

@@ -11,7 +11,7 @@ import util.TextColorHelper;
 import tint.ButtonTinter;
 
 /**
- * Toggles the bottom panel: a tap on a hidden panel highlights its button and label and slides it
+ * Toggles the font panel: a tap on a hidden panel highlights its button and label and slides it
  * up.
  */
 public final class BottomPanelShowListener implements View.OnClickListener{
@@ -26,18 +26,18 @@ public final class BottomPanelShowListener implements View.OnClickListener{
         StickerTextActivity a = this.activity;
 
         // Read before the reset calls below, so the toggle acts on the state the user tapped.
-        boolean visible = a.binding.optionPanel3.getVisibility() == View.VISIBLE;
+        boolean visible = a.binding.fontPanel.getVisibility() == View.VISIBLE;
         a.hideOverlays();
         a.resetButtonColors();
 
         // A tap on an already visible panel does nothing beyond the two reset calls.
         if (!visible) {
-            ButtonTinter.tint(a, R.color.sel_color, a.binding.tabIcon2);
-            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.tabLabel2);
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.fontTabIcon);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.fontTabLabel);
 
-            a.binding.optionPanel3.setVisibility(View.VISIBLE);
+            a.binding.fontPanel.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
-            a.binding.optionPanel3.startAnimation(animation);
+            a.binding.fontPanel.startAnimation(animation);
         }
     }
 }

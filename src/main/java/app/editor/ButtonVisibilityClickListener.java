@@ -19,10 +19,10 @@ public final class ButtonVisibilityClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
         // leaves it closed.
-        int opacityLayout = activity.fontScroll.getVisibility();
+        int visibility = activity.fontScroll.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (opacityLayout != 0) {
+        if (visibility != 0) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel3);
             activity.fontScroll.setVisibility(0);
         }

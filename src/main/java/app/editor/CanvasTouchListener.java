@@ -25,7 +25,7 @@ public final class CanvasTouchListener implements View.OnTouchListener {
         activity.resetButtonColors();
         activity.hideOverlays();
         activity.binding.textPanel.setVisibility(View.INVISIBLE);
-        activity.binding.optionsPanel.setVisibility(View.INVISIBLE);
+        activity.binding.stickerPanel.setVisibility(View.INVISIBLE);
         ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.addTextIcon);
         TextColorHelper.applyColor(activity, R.color.unsel_color, activity.binding.addTextLabel);
         return false;

@@ -3,7 +3,7 @@ package app.editor;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
 /**
- * Closes the text editor screen, hiding the edit panel before finishing.
+ * Closes the text editor screen, hiding the exit dialog before finishing.
  */
 public final class CloseActivityListener implements android.view.View.OnClickListener {
     public final StickerTextActivity activity;
@@ -14,7 +14,7 @@ public final class CloseActivityListener implements android.view.View.OnClickLis
 
     @Override
     public void onClick(android.view.View v) {
-        activity.binding.toolsLayout.setVisibility(android.view.View.INVISIBLE);
+        activity.binding.exitLayout.setVisibility(android.view.View.INVISIBLE);
         activity.finish();
         // Runs the inherited back handling after finish(), so both paths end the activity.
         StickerTextActivity.callSuperBackPressed(activity);

@@ -26,18 +26,18 @@ public final class ColorPanelShowListener implements View.OnClickListener{
         StickerTextActivity a = this.activity;
 
         // Read before the reset calls below, so the toggle acts on the state the user tapped.
-        boolean visible = a.binding.optionPanel5.getVisibility() == View.VISIBLE;
+        boolean visible = a.binding.colorPanel.getVisibility() == View.VISIBLE;
         a.hideOverlays();
         a.resetButtonColors();
 
         // A tap on an already visible panel does nothing beyond the two reset calls.
         if (!visible) {
-            ButtonTinter.tint(a, R.color.sel_color, a.binding.tabIcon4);
-            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.tabLabel4);
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.colorTabIcon);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.colorTabLabel);
 
-            a.binding.optionPanel5.setVisibility(View.VISIBLE);
+            a.binding.colorPanel.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
-            a.binding.optionPanel5.startAnimation(animation);
+            a.binding.colorPanel.startAnimation(animation);
         }
     }
 }

@@ -11,7 +11,7 @@ import util.TextColorHelper;
 import tint.ButtonTinter;
 
 /**
- * Toggles the filter panel: a tap on a hidden panel highlights its button and label and slides it
+ * Toggles the format panel: a tap on a hidden panel highlights its button and label and slides it
  * up.
  */
 public final class FilterPanelShowListener implements View.OnClickListener{
@@ -26,18 +26,18 @@ public final class FilterPanelShowListener implements View.OnClickListener{
         StickerTextActivity a = this.activity;
 
         // Read before the reset calls below, so the toggle acts on the state the user tapped.
-        boolean visible = a.binding.optionPanel4.getVisibility() == View.VISIBLE;
+        boolean visible = a.binding.formatPanel.getVisibility() == View.VISIBLE;
         a.hideOverlays();
         a.resetButtonColors();
 
         // A tap on an already visible panel does nothing beyond the two reset calls.
         if (!visible) {
-            ButtonTinter.tint(a, R.color.sel_color, a.binding.tabIcon3);
-            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.tabLabel3);
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.formatTabIcon);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.formatTabLabel);
 
-            a.binding.optionPanel4.setVisibility(View.VISIBLE);
+            a.binding.formatPanel.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
-            a.binding.optionPanel4.startAnimation(animation);
+            a.binding.formatPanel.startAnimation(animation);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class FilterToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
         // leaves it closed.
-        int filterMainLayout = activity.formatLayout.getVisibility();
+        int visibility = activity.formatLayout.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (filterMainLayout != 0) {
+        if (visibility != 0) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel1);
             activity.formatLayout.setVisibility(0);
         }

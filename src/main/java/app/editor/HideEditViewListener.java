@@ -3,7 +3,7 @@ package app.editor;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
 /**
- * Hides the edit panel without leaving the screen; INVISIBLE keeps its layout space.
+ * Hides the exit dialog without leaving the screen; INVISIBLE keeps its layout space.
  */
 public final class HideEditViewListener implements android.view.View.OnClickListener {
     public final StickerTextActivity activity;
@@ -14,6 +14,6 @@ public final class HideEditViewListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(android.view.View v) {
-        activity.binding.toolsLayout.setVisibility(android.view.View.INVISIBLE);
+        activity.binding.exitLayout.setVisibility(android.view.View.INVISIBLE);
     }
 }

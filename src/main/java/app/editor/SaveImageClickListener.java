@@ -30,8 +30,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
         activity.modifyTextLayout.setVisibility(View.INVISIBLE);
         IconTintHelper.tint(activity, R.color.selected,  activity.saveLabel);
 
-        if(activity.activeEditText != null){
-            activity.activeEditText.setInEdit(false);
+        if(activity.activeSticker != null){
+            activity.activeSticker.setInEdit(false);
         }
         StickerTextCallback overlay = StickerAndTextActivity.sTextItem;
         if (overlay != null) {

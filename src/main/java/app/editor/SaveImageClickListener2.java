@@ -50,7 +50,7 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
         activity.hideOverlays();
 
         // The edit panels are hidden before capture so they do not appear in the saved image.
-        activity.binding.toolsLayout.setVisibility(View.INVISIBLE);
+        activity.binding.exitLayout.setVisibility(View.INVISIBLE);
         activity.binding.textPanel.setVisibility(View.INVISIBLE);
 
         ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.saveIcon);

@@ -21,8 +21,8 @@ public final class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
         owner.shadowWidth = progress;
         System.out.println(progress);
         // Keeps the item's current shadow colour and changes only the width to the slider value.
-        this.activity.selectedIndex = StickerTextActivity.currentTextItem.getShadowColor();
-        StickerTextActivity.currentTextItem.applyShadow(this.activity.selectedIndex, this.activity.shadowWidth);
+        this.activity.shadowColor = StickerTextActivity.currentTextItem.getShadowColor();
+        StickerTextActivity.currentTextItem.applyShadow(this.activity.shadowColor, this.activity.shadowWidth);
     }
 
     @Override

@@ -25,16 +25,16 @@ public final class StickerAndTextListener implements StickerView.StickerActionLi
     public final void onEdit(StickerView stickerView) {
         // The old sticker loses edit mode before the new one gains it, so only one sticker is
         // being edited at a time.
-        activity.activeEditText.setInEdit(false);
-        activity.activeEditText = stickerView;
-        activity.activeEditText.setInEdit(true);
+        activity.activeSticker.setInEdit(false);
+        activity.activeSticker = stickerView;
+        activity.activeSticker.setInEdit(true);
     }
 
     @Override
     public final void onDelete() {
         // The sticker is removed from the list and from the shared static layout, keeping the two
         // in step.
-        activity.spareViews.remove(sticker);
+        activity.stickerViews.remove(sticker);
         StickerAndTextActivity.sImageLayout.removeView(sticker);
         activity.stickerPanel.setVisibility(4);
         // The sticker icon is reset after a 300 ms delay.
@@ -50,11 +50,11 @@ public final class StickerAndTextListener implements StickerView.StickerActionLi
     public final void onTop(StickerView stickerView) {
         // Moves the sticker to the end of the list, leaving the list unchanged when it is already
         // last.
-        int index = activity.spareViews.indexOf(stickerView);
-        if (index == activity.spareViews.size() - 1) {
+        int index = activity.stickerViews.indexOf(stickerView);
+        if (index == activity.stickerViews.size() - 1) {
             return;
         }
-        StickerView v = (StickerView) activity.spareViews.remove(index);
-        activity.spareViews.add(activity.spareViews.size(), v);
+        StickerView v = (StickerView) activity.stickerViews.remove(index);
+        activity.stickerViews.add(activity.stickerViews.size(), v);
     }
 }

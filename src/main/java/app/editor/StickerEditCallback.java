@@ -25,8 +25,8 @@ public final class StickerEditCallback implements StickerTextCallback.StickerAct
     @Override
     public void onEditStart() {
         // Ends editing on the item selected before, so only one item shows controls.
-        if (activity.editController != null) {
-            activity.editController.setInEdit(false);
+        if (activity.activeSticker != null) {
+            activity.activeSticker.setInEdit(false);
         }
         activity.hideEditControls();
         activity.hideOverlays();
@@ -36,7 +36,7 @@ public final class StickerEditCallback implements StickerTextCallback.StickerAct
         // it.
         StickerTextActivity.currentTextItem = sticker;
         activity.currentTypeface = sticker.getTypefaceFonts();
-        activity.overlayHelper.showEditor(sticker);
+        activity.textInputDialog.showEditor(sticker);
         ButtonTinter.tint(activity, R.color.sel_color, activity.binding.addTextIcon);
         TextColorHelper.applyColor(activity, R.color.sel_color, activity.binding.addTextLabel);
         activity.binding.textPanel.setVisibility(View.VISIBLE);
@@ -47,26 +47,26 @@ public final class StickerEditCallback implements StickerTextCallback.StickerAct
         // The size is cut down to an int for the bar; the bar's listener leaves the item's size as
         // it is.
         activity.binding.textSizeSeekBar.setProgress((int) StickerTextActivity.currentTextItem.getTextSize());
-        activity.binding.optionsPanel.setVisibility(View.INVISIBLE);
+        activity.binding.stickerPanel.setVisibility(View.INVISIBLE);
 
     }
 
     @Override
     public void moveToFront() {
-        int index = activity.spareViews.indexOf(sticker);
+        int index = activity.textItems.indexOf(sticker);
         // Nothing happens if the sticker is already last; an index of -1 (not in the list) makes
         // remove throw.
-        if (index == activity.spareViews.size() - 1) return;
-        StickerTextCallback item = (StickerTextCallback) activity.spareViews.remove(index);
+        if (index == activity.textItems.size() - 1) return;
+        StickerTextCallback item = (StickerTextCallback) activity.textItems.remove(index);
         // Adding at size() puts the sticker last, which is the front of the list.
-        activity.spareViews.add(activity.spareViews.size(), item);
+        activity.textItems.add(activity.textItems.size(), item);
     }
 
     @Override
     public void onRemove() {
         activity.hideOverlays();
         activity.hideEditControls();
-        // The sticker leaves the container but stays in stickerViews.
+        // The sticker leaves the container but stays in textItems.
         activity.binding.touchLayer.removeView(sticker);
         ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.addTextIcon);
         TextColorHelper.applyColor(activity, R.color.unsel_color, activity.binding.addTextLabel);
@@ -78,8 +78,8 @@ public final class StickerEditCallback implements StickerTextCallback.StickerAct
 
     @Override
     public void onShowMenu() {
-        activity.overlayHelper.showEditor(sticker);
-        activity.overlayHelper.show();
+        activity.textInputDialog.showEditor(sticker);
+        activity.textInputDialog.show();
     }
 
 

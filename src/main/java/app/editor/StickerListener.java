@@ -29,15 +29,15 @@ public final class StickerListener implements StickerView.StickerActionListener 
     public final void onEdit(StickerView stickerView) {
         // The previous sticker leaves edit mode before the new one takes it, so only one sticker
         // is in edit mode at a time.
-        activity.editController.setInEdit(false);
-        activity.editController = stickerView;
-        activity.editController.setInEdit(true);
+        activity.activeSticker.setInEdit(false);
+        activity.activeSticker = stickerView;
+        activity.activeSticker.setInEdit(true);
     }
 
     @Override
     public final void onDelete() {
         // The sticker is removed from both the list and the layout, keeping the two in step.
-        activity.unusedViews.remove(sticker);
+        activity.stickerViews.remove(sticker);
         activity.rootLayout.removeView(sticker);
 
         activity.stickerScroll.setVisibility(4);
@@ -47,8 +47,8 @@ public final class StickerListener implements StickerView.StickerActionListener 
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ButtonTinter.tint((Context) activity, R.color.unsel_color, activity.binding.textPanelIcon);
-                TextColorHelper.applyTextColor((Context) activity, R.color.unsel_color, activity.binding.textPanelLabel);
+                ButtonTinter.tint((Context) activity, R.color.unsel_color, activity.binding.stickerIcon);
+                TextColorHelper.applyTextColor((Context) activity, R.color.unsel_color, activity.binding.stickerLabel);
             }
         }, 300L);
     }
@@ -57,9 +57,9 @@ public final class StickerListener implements StickerView.StickerActionListener 
     public final void onTop(StickerView stickerView) {
         // Moves the sticker to the end of the list; when it is already last, the list is left
         // unchanged.
-        int index = activity.unusedViews.indexOf(stickerView);
-        if (index == activity.unusedViews.size() - 1) return;
-        StickerView v = (StickerView) activity.unusedViews.remove(index);
-        activity.unusedViews.add(activity.unusedViews.size(), v);
+        int index = activity.stickerViews.indexOf(stickerView);
+        if (index == activity.stickerViews.size() - 1) return;
+        StickerView v = (StickerView) activity.stickerViews.remove(index);
+        activity.stickerViews.add(activity.stickerViews.size(), v);
     }
 }

@@ -20,8 +20,8 @@ public final class StickerSelectionListener implements StickerTextCallback.Stick
 
     @Override
     public void onEditStart() {
-        if (activity.activeEditText != null) {
-            activity.activeEditText.setInEdit(false);
+        if (activity.activeSticker != null) {
+            activity.activeSticker.setInEdit(false);
         }
         activity.resetBottomBar();
         activity.hideTextOptionPanels();
@@ -32,7 +32,7 @@ public final class StickerSelectionListener implements StickerTextCallback.Stick
         // Shared static selection that the format listeners act on.
         StickerAndTextActivity.sTextItem = sticker;
         activity.currentTypeface = sticker.getTypefaceFonts();
-        activity.overlayHelper.showEditor(sticker);
+        activity.textInputDialog.showEditor(sticker);
 
         IconTintHelper.applyTint(activity, R.color.sel_color, activity.addTextLabel);
         activity.modifyTextLayout.setVisibility(android.view.View.VISIBLE);
@@ -70,8 +70,8 @@ public final class StickerSelectionListener implements StickerTextCallback.Stick
 
     @Override
     public void onShowMenu() {
-        activity.overlayHelper.showEditor(sticker);
+        activity.textInputDialog.showEditor(sticker);
         // showEditor only fills the fields, so show() is needed to display the dialog.
-        activity.overlayHelper.show();
+        activity.textInputDialog.show();
     }
 }

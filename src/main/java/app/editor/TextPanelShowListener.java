@@ -12,7 +12,7 @@ import util.TextColorHelper;
 import tint.ButtonTinter;
 
 /**
- * Toggles the text panel, which opens only once a text item exists.
+ * Toggles the text size panel, which opens only once a text item exists.
  */
 public final class TextPanelShowListener implements View.OnClickListener{
     public final StickerTextActivity activity;
@@ -26,22 +26,22 @@ public final class TextPanelShowListener implements View.OnClickListener{
         StickerTextActivity a = this.activity;
 
         // Read before the reset calls below, so the toggle acts on the state the user tapped.
-        boolean visible = a.binding.optionPanel6.getVisibility() == View.VISIBLE;
+        boolean visible = a.binding.textSizePanel.getVisibility() == View.VISIBLE;
         a.hideOverlays();
         a.resetButtonColors();
 
         if (!visible) {
-            ButtonTinter.tint(a, R.color.sel_color, a.binding.tabIcon5);
-            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.tabLabel5);
+            ButtonTinter.tint(a, R.color.sel_color, a.binding.sizeTabIcon);
+            TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.sizeTabLabel);
 
             // The button is highlighted even without a text item. The panel then stays hidden and
             // a short toast (0 is LENGTH_SHORT) asks for text.
             if (StickerTextActivity.currentTextItem == null) {
                 Toast.makeText(a.getApplicationContext(), "Please add Text", 0).show();
             } else {
-                a.binding.optionPanel6.setVisibility(View.VISIBLE);
+                a.binding.textSizePanel.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);
-                a.binding.optionPanel6.startAnimation(animation);
+                a.binding.textSizePanel.startAnimation(animation);
             }
         }
     }

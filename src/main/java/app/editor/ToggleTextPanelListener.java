@@ -7,7 +7,7 @@ import tint.ButtonTinter;
 import util.TextColorHelper;
 
 /**
- * Toggles the options panel; the text panel and other overlays are always closed first.
+ * Toggles the sticker panel; the text panel and other overlays are always closed first.
  */
 public final class ToggleTextPanelListener implements android.view.View.OnClickListener {
     public final StickerTextActivity activity;
@@ -24,14 +24,14 @@ public final class ToggleTextPanelListener implements android.view.View.OnClickL
 
         activity.binding.textPanel.setVisibility(android.view.View.INVISIBLE);
 
-        if (activity.binding.optionsPanel.getVisibility() == android.view.View.VISIBLE) {
-            activity.binding.optionsPanel.setVisibility(android.view.View.INVISIBLE);
+        if (activity.binding.stickerPanel.getVisibility() == android.view.View.VISIBLE) {
+            activity.binding.stickerPanel.setVisibility(android.view.View.INVISIBLE);
         } else {
             // The options button is highlighted only when the panel opens; closing relies on
             // resetButtonColors above.
-            activity.binding.optionsPanel.setVisibility(android.view.View.VISIBLE);
-            ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.textPanelIcon);
-            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.textPanelLabel);
+            activity.binding.stickerPanel.setVisibility(android.view.View.VISIBLE);
+            ButtonTinter.applyTint(activity, R.color.sel_color, activity.binding.stickerIcon);
+            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.stickerLabel);
 
         }
     }

@@ -19,10 +19,10 @@ public final class ToggleVisibilityClickListener2 implements View.OnClickListene
     public void onClick(View v) {
         // Visibility is read before hideTextOptionPanels, so clicking while the panel is open
         // leaves it closed.
-        int layerLayout = activity.colorScroll.getVisibility();
+        int visibility = activity.colorScroll.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (layerLayout != 0) {
+        if (visibility != 0) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel2);
             activity.colorScroll.setVisibility(0);
         }

@@ -11,7 +11,7 @@ import tint.ButtonTinter;
 import util.TextColorHelper;
 
 /**
- * Shows the toolbar panel with a slide-up animation when it is not visible yet.
+ * Shows the shadow panels with a slide-up animation when they are not visible yet.
  */
 public final class ToolbarToggleClickListener implements View.OnClickListener {
     public final StickerTextActivity activity;
@@ -29,17 +29,17 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         }
         // Visibility is read before hideOverlays, because that call changes it. A second click on
         // an open panel therefore just closes it.
-        int visibility = activity.binding.optionPanel1.getVisibility();
+        int visibility = activity.binding.shadowColorPanel.getVisibility();
         activity.hideOverlays();
         activity.resetButtonColors();
         // Zero is View.VISIBLE, so the panel opens only when it was not already showing.
         if (visibility != 0) {
-            ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.tabIcon1);
-            TextColorHelper.applyTextColor((Context) activity, R.color.sel_color, activity.binding.tabLabel1);
-            activity.binding.optionPanel2.setVisibility(0);
-            activity.binding.optionPanel2.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
-            activity.binding.optionPanel1.setVisibility(0);
-            activity.binding.optionPanel1.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
+            ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.shadowTabIcon);
+            TextColorHelper.applyTextColor((Context) activity, R.color.sel_color, activity.binding.shadowTabLabel);
+            activity.binding.shadowSeekPanel.setVisibility(0);
+            activity.binding.shadowSeekPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
+            activity.binding.shadowColorPanel.setVisibility(0);
+            activity.binding.shadowColorPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
         }
     }
 }

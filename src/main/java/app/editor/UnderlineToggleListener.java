@@ -21,17 +21,17 @@ public final class UnderlineToggleListener implements android.view.View.OnClickL
             // Nothing to format until a text item is selected.
             return;
         }
-        if (!activity.underlineLocked) {
+        if (!activity.isUnderlined) {
             // Turning on goes through the activity's shared format action.
             activity.apply_format(v);
             activity.underlineBtn.setColorFilter(activity.getResources().getColor(R.color.sel_color));
-            activity.underlineLocked = true;
-        } else if (activity.underlineLocked) {
+            activity.isUnderlined = true;
+        } else if (activity.isUnderlined) {
             // XOR removes the underline flag only if it is set; if it is unset it would add it
             // instead.
             StickerAndTextActivity.sTextItem.textView.setPaintFlags(StickerAndTextActivity.sTextItem.textView.getPaintFlags() ^ Paint.UNDERLINE_TEXT_FLAG);
             activity.underlineBtn.setColorFilter(activity.getResources().getColor(R.color.transparency_color));
-            activity.underlineLocked = false;
+            activity.isUnderlined = false;
         }
     }
 }

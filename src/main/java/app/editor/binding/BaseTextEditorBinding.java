@@ -51,41 +51,41 @@ public abstract class BaseTextEditorBinding extends ViewDataBinding {
     public final Button btn8;
     public final Button btn9;
     public final ImageButton alignCenterIcon;
-    public final HorizontalScrollView optionPanel5;
-    public final RelativeLayout toolsLayout;
-    public final HorizontalScrollView optionPanel3;
-    public final ImageButton tabIcon3;
-    public final LinearLayout optionPanel4;
+    public final HorizontalScrollView colorPanel;
+    public final RelativeLayout exitLayout;
+    public final HorizontalScrollView fontPanel;
+    public final ImageButton formatTabIcon;
+    public final LinearLayout formatPanel;
     public final ImageView mainImage;
     public final ImageButton alignLeftIcon;
     public final LinearLayout textPanel;
-    public final Button hideEditButton;
-    public final RelativeLayout optionPanel2;
-    public final RelativeLayout optionPanel6;
+    public final Button noButton;
+    public final RelativeLayout shadowSeekPanel;
+    public final RelativeLayout textSizePanel;
     public final ImageButton alignRightIcon;
     public final RelativeLayout touchLayer;
     public final TextView saveLabel;
     public final ImageButton saveIcon;
-    public final RelativeLayout optionsPanel;
+    public final RelativeLayout stickerPanel;
     public final SeekBar shadowSeekBar;
-    public final HorizontalScrollView optionPanel1;
-    public final ImageButton tabIcon1;
+    public final HorizontalScrollView shadowColorPanel;
+    public final ImageButton shadowTabIcon;
     public final RelativeLayout screenRoot;
-    public final TextView textPanelLabel;
-    public final ImageButton textPanelIcon;
-    public final TextView tabLabel3;
-    public final TextView tabLabel4;
-    public final TextView tabLabel2;
-    public final TextView tabLabel5;
-    public final TextView tabLabel1;
-    public final ImageButton tabIcon4;
-    public final ImageButton tabIcon2;
-    public final ImageButton tabIcon5;
+    public final TextView stickerLabel;
+    public final ImageButton stickerIcon;
+    public final TextView formatTabLabel;
+    public final TextView colorTabLabel;
+    public final TextView fontTabLabel;
+    public final TextView sizeTabLabel;
+    public final TextView shadowTabLabel;
+    public final ImageButton colorTabIcon;
+    public final ImageButton fontTabIcon;
+    public final ImageButton sizeTabIcon;
     public final SeekBar textSizeSeekBar;
     public final TextView addTextLabel;
     public final ImageButton addTextIcon;
     public final ImageButton underlineIcon;
-    public final Button closeButton;
+    public final Button yesButton;
 
     protected BaseTextEditorBinding(View root,
             ImageButton boldIcon,
@@ -121,41 +121,41 @@ public abstract class BaseTextEditorBinding extends ViewDataBinding {
             Button btn8,
             Button btn9,
             ImageButton alignCenterIcon,
-            HorizontalScrollView optionPanel5,
-            RelativeLayout toolsLayout,
-            HorizontalScrollView optionPanel3,
-            ImageButton tabIcon3,
-            LinearLayout optionPanel4,
+            HorizontalScrollView colorPanel,
+            RelativeLayout exitLayout,
+            HorizontalScrollView fontPanel,
+            ImageButton formatTabIcon,
+            LinearLayout formatPanel,
             ImageView mainImage,
             ImageButton alignLeftIcon,
             LinearLayout textPanel,
-            Button hideEditButton,
-            RelativeLayout optionPanel2,
-            RelativeLayout optionPanel6,
+            Button noButton,
+            RelativeLayout shadowSeekPanel,
+            RelativeLayout textSizePanel,
             ImageButton alignRightIcon,
             RelativeLayout touchLayer,
             TextView saveLabel,
             ImageButton saveIcon,
-            RelativeLayout optionsPanel,
+            RelativeLayout stickerPanel,
             SeekBar shadowSeekBar,
-            HorizontalScrollView optionPanel1,
-            ImageButton tabIcon1,
+            HorizontalScrollView shadowColorPanel,
+            ImageButton shadowTabIcon,
             RelativeLayout screenRoot,
-            TextView textPanelLabel,
-            ImageButton textPanelIcon,
-            TextView tabLabel3,
-            TextView tabLabel4,
-            TextView tabLabel2,
-            TextView tabLabel5,
-            TextView tabLabel1,
-            ImageButton tabIcon4,
-            ImageButton tabIcon2,
-            ImageButton tabIcon5,
+            TextView stickerLabel,
+            ImageButton stickerIcon,
+            TextView formatTabLabel,
+            TextView colorTabLabel,
+            TextView fontTabLabel,
+            TextView sizeTabLabel,
+            TextView shadowTabLabel,
+            ImageButton colorTabIcon,
+            ImageButton fontTabIcon,
+            ImageButton sizeTabIcon,
             SeekBar textSizeSeekBar,
             TextView addTextLabel,
             ImageButton addTextIcon,
             ImageButton underlineIcon,
-            Button closeButton) {
+            Button yesButton) {
         super(root);
         this.boldIcon = boldIcon;
         this.btn1 = btn1;
@@ -190,40 +190,40 @@ public abstract class BaseTextEditorBinding extends ViewDataBinding {
         this.btn8 = btn8;
         this.btn9 = btn9;
         this.alignCenterIcon = alignCenterIcon;
-        this.optionPanel5 = optionPanel5;
-        this.toolsLayout = toolsLayout;
-        this.optionPanel3 = optionPanel3;
-        this.tabIcon3 = tabIcon3;
-        this.optionPanel4 = optionPanel4;
+        this.colorPanel = colorPanel;
+        this.exitLayout = exitLayout;
+        this.fontPanel = fontPanel;
+        this.formatTabIcon = formatTabIcon;
+        this.formatPanel = formatPanel;
         this.mainImage = mainImage;
         this.alignLeftIcon = alignLeftIcon;
         this.textPanel = textPanel;
-        this.hideEditButton = hideEditButton;
-        this.optionPanel2 = optionPanel2;
-        this.optionPanel6 = optionPanel6;
+        this.noButton = noButton;
+        this.shadowSeekPanel = shadowSeekPanel;
+        this.textSizePanel = textSizePanel;
         this.alignRightIcon = alignRightIcon;
         this.touchLayer = touchLayer;
         this.saveLabel = saveLabel;
         this.saveIcon = saveIcon;
-        this.optionsPanel = optionsPanel;
+        this.stickerPanel = stickerPanel;
         this.shadowSeekBar = shadowSeekBar;
-        this.optionPanel1 = optionPanel1;
-        this.tabIcon1 = tabIcon1;
+        this.shadowColorPanel = shadowColorPanel;
+        this.shadowTabIcon = shadowTabIcon;
         this.screenRoot = screenRoot;
-        this.textPanelLabel = textPanelLabel;
-        this.textPanelIcon = textPanelIcon;
-        this.tabLabel3 = tabLabel3;
-        this.tabLabel4 = tabLabel4;
-        this.tabLabel2 = tabLabel2;
-        this.tabLabel5 = tabLabel5;
-        this.tabLabel1 = tabLabel1;
-        this.tabIcon4 = tabIcon4;
-        this.tabIcon2 = tabIcon2;
-        this.tabIcon5 = tabIcon5;
+        this.stickerLabel = stickerLabel;
+        this.stickerIcon = stickerIcon;
+        this.formatTabLabel = formatTabLabel;
+        this.colorTabLabel = colorTabLabel;
+        this.fontTabLabel = fontTabLabel;
+        this.sizeTabLabel = sizeTabLabel;
+        this.shadowTabLabel = shadowTabLabel;
+        this.colorTabIcon = colorTabIcon;
+        this.fontTabIcon = fontTabIcon;
+        this.sizeTabIcon = sizeTabIcon;
         this.textSizeSeekBar = textSizeSeekBar;
         this.addTextLabel = addTextLabel;
         this.addTextIcon = addTextIcon;
         this.underlineIcon = underlineIcon;
-        this.closeButton = closeButton;
+        this.yesButton = yesButton;
     }
 }

@@ -105,12 +105,12 @@ public class StickerAndTextActivity extends AppCompatActivity {
     public RelativeLayout dialogBoxLayout;
     public ImageButton effectBtn;
     public TextView effectLabel;
-    public StickerView activeEditText;
+    public StickerView activeSticker;
     public ImageButton stickerBtn;
     public TextView stickerLabel;
     public ProgressDialog progressDialog;
     public Uri savedImageUri;
-    public ArrayList<View> spareViews;
+    public ArrayList<View> stickerViews;
     public TextView textLabel1;
     public TextView textLabel2;
     public TextView textLabel3;
@@ -120,9 +120,9 @@ public class StickerAndTextActivity extends AppCompatActivity {
     public TextView addTextLabel;
     public TextView saveLabel;
     public Button yesBtn;
-    public TextInputDialog overlayHelper;
+    public TextInputDialog textInputDialog;
     public ArrayList<View> textViews;
-    public boolean underlineLocked = false;
+    public boolean isUnderlined = false;
 
     /**
      * Static, so all instances share one reference, and each onCreate replaces it with its own
@@ -184,7 +184,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
      * changes. boldOn is the bold button's toggle flag. apply_format keeps the two in step.
      */
     public int boldState = 0;
-    public int spareInt = 10;
+    public int defaultTextSize = 10;
     public boolean boldOn = false;
     public CircleButton shadowSelectedBtn;
     public CircleButton colorSelectedBtn;
@@ -342,9 +342,9 @@ public class StickerAndTextActivity extends AppCompatActivity {
         bgRecycler.setLayoutManager(bgLayoutManager);
         bgRecycler.setAdapter(bgAdapter);
         textViews = new ArrayList<>();
-        overlayHelper = new TextInputDialog(this);
+        textInputDialog = new TextInputDialog(this);
         StickerTextActivity textActivity = ActivityHolder.activity;
-        spareViews = new ArrayList<>();
+        stickerViews = new ArrayList<>();
         shadowBtn.setOnClickListener(new TextToolbarClickListener(this));
         textFontBtn.setOnClickListener(new ButtonVisibilityClickListener(this));
         fontAlignBtn.setOnClickListener(new FilterToggleClickListener(this));
@@ -519,8 +519,8 @@ public class StickerAndTextActivity extends AppCompatActivity {
             // Every touch on the main image, including each move event of a pinch or drag, first
             // ends text editing and closes the bottom panels. After that the same event goes to
             // the detectors.
-            if (activeEditText != null) {
-                activeEditText.setInEdit(false);
+            if (activeSticker != null) {
+                activeSticker.setInEdit(false);
             }
             if (sTextItem != null) {
                 sTextItem.setControlItemsHidden(true);
@@ -1498,8 +1498,8 @@ public class StickerAndTextActivity extends AppCompatActivity {
                 break;
 
             case R.id.underline:
-                // While underlineLocked is true, taps on the underline button do nothing.
-                if (!underlineLocked)
+                // While isUnderlined is true, taps on the underline button do nothing.
+                if (!isUnderlined)
                     sTextItem.setUnderline(underlineBtn);
                 break;
 
@@ -1527,8 +1527,8 @@ public class StickerAndTextActivity extends AppCompatActivity {
         if (sTextItem != null) {
             sTextItem.setControlItemsHidden(true);
         }
-        if (activeEditText != null) {
-            activeEditText.setInEdit(false);
+        if (activeSticker != null) {
+            activeSticker.setInEdit(false);
         }
 
         IconTintHelper.applyColor(StickerAndTextActivity.this, R.color.white, backgroundLabel);
@@ -1592,7 +1592,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
             }
             // This only recolours the bold button. boldOn and boldState are left as they were, so
             // the next bold tap still follows their previous values.
-            if (sTextItem.getFonttype()) {
+            if (sTextItem.isBold()) {
                 boldBtn.setColorFilter(getResources().getColor(R.color.sel_color));
             } else {
                 boldBtn.setColorFilter(getResources().getColor(R.color.transparency_color));

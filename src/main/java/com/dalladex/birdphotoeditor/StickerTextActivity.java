@@ -90,11 +90,11 @@ public class StickerTextActivity extends AppCompatActivity {
     public int defaultTextSize = 10;
     public BaseTextEditorBinding binding;
     public boolean isBold=false;
-    public ArrayList<View> spareViews;
+    public ArrayList<View> textItems;
     public ArrayList<View> previewViews;
-    public TextInputDialog overlayHelper;
-    public final ArrayList<View> unusedViews = new ArrayList<>();
-    public int unusedInt;
+    public TextInputDialog textInputDialog;
+    public final ArrayList<View> stickerViews = new ArrayList<>();
+    public int selectedItem;
     public RelativeLayout stickerScroll;
     public RecyclerView stickerRecycler;
     public StickerAdapter stickerAdapter;
@@ -105,16 +105,16 @@ public class StickerTextActivity extends AppCompatActivity {
      */
     public final StickerTextActivity activity = this;
     public Typeface currentTypeface;
-    public StickerView editController;
+    public StickerView activeSticker;
     public RelativeLayout rootLayout;
     public Uri imageUri;
     public ProgressDialog progressDialog;
     public AdView topAdView, bottomAdView;
 
     /**
-     * Holds no value in this class; it is public, so other classes can set it.
+     * The shadow colour of the current text item, which the shadow seek bar applies again.
      */
-    public int selectedIndex;
+    public int shadowColor;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -157,13 +157,13 @@ public class StickerTextActivity extends AppCompatActivity {
 
         // The text input helper and both view lists are created before any listener is attached,
         // and before a missing image ends the screen (onDestroy clears the lists). Listeners that fire later can then use them without checking for null.
-        this.overlayHelper = new TextInputDialog(this);
+        this.textInputDialog = new TextInputDialog(this);
         // Shared static hooks: other classes reach this activity and the selected text item
         // through static fields. Any new instance overwrites what an earlier one set.
         ActivityHolder.activity = this;
         // A text of an earlier screen is not on this one.
         currentTextItem = null;
-        this.spareViews = new ArrayList<>();
+        this.textItems = new ArrayList<>();
         this.previewViews = new ArrayList<>();
 
         Typeface.createFromAsset(getAssets(), "fonts/BACK_TO_BLACK_DEMO_REGULAR.TTF");
@@ -225,16 +225,16 @@ public class StickerTextActivity extends AppCompatActivity {
         // activity.
         binding.touchLayer.setOnTouchListener(new CanvasTouchListener(this));
 
-        this.binding.closeButton.setOnClickListener(new CloseActivityListener(this));
-        this.binding.hideEditButton.setOnClickListener(new HideEditViewListener(this));
-        this.binding.textPanelIcon.setOnClickListener(new ToggleTextPanelListener(this));
+        this.binding.yesButton.setOnClickListener(new CloseActivityListener(this));
+        this.binding.noButton.setOnClickListener(new HideEditViewListener(this));
+        this.binding.stickerIcon.setOnClickListener(new ToggleTextPanelListener(this));
         this.binding.addTextIcon.setOnClickListener(new AddTextListener(this));
         this.binding.saveIcon.setOnClickListener(new SaveImageClickListener2(this));
-        this.binding.tabIcon1.setOnClickListener(new ToolbarToggleClickListener(this));
-        this.binding.tabIcon2.setOnClickListener(new BottomPanelShowListener(this));
-        this.binding.tabIcon3.setOnClickListener(new FilterPanelShowListener(this));
-        this.binding.tabIcon4.setOnClickListener(new ColorPanelShowListener(this));
-        this.binding.tabIcon5.setOnClickListener(new TextPanelShowListener(this));
+        this.binding.shadowTabIcon.setOnClickListener(new ToolbarToggleClickListener(this));
+        this.binding.fontTabIcon.setOnClickListener(new BottomPanelShowListener(this));
+        this.binding.formatTabIcon.setOnClickListener(new FilterPanelShowListener(this));
+        this.binding.colorTabIcon.setOnClickListener(new ColorPanelShowListener(this));
+        this.binding.sizeTabIcon.setOnClickListener(new TextPanelShowListener(this));
         // Both seek bars, track and thumb, are tinted with the selection colour using SRC_IN. The
         // drawable keeps its shape and only its colour changes.
         this.binding.shadowSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.sel_color), PorterDuff.Mode.SRC_IN);
@@ -355,7 +355,7 @@ public class StickerTextActivity extends AppCompatActivity {
             bitmap.recycle();
             bitmap=null;
         }
-        spareViews.clear();
+        textItems.clear();
         previewViews.clear();
         binding.touchLayer.removeAllViews();
         binding=null;
@@ -556,13 +556,13 @@ public class StickerTextActivity extends AppCompatActivity {
             currentTextItem.setControlItemsHidden(true);
         }
 
-        if(editController != null){
-            editController.setInEdit(false);
+        if(activeSticker != null){
+            activeSticker.setInEdit(false);
         }
 
 
-        ButtonTinter.tint(this, R.color.unsel_color, binding.textPanelIcon);
-        TextColorHelper.applyColor(this, R.color.unsel_color, binding.textPanelLabel);
+        ButtonTinter.tint(this, R.color.unsel_color, binding.stickerIcon);
+        TextColorHelper.applyColor(this, R.color.unsel_color, binding.stickerLabel);
         ButtonTinter.tint(this, R.color.unsel_color, binding.addTextIcon);
         TextColorHelper.applyColor(this, R.color.unsel_color, binding.addTextLabel);
         ButtonTinter.tint(this, R.color.unsel_color, binding.saveIcon);
@@ -578,17 +578,17 @@ public class StickerTextActivity extends AppCompatActivity {
             selectedFontButton.setBackgroundResource(0);
         }
 
-        TextColorHelper.applyColor(this, R.color.unsel_color, binding.tabLabel1);
-        TextColorHelper.applyColor(this, R.color.unsel_color, binding.tabLabel2);
-        TextColorHelper.applyColor(this, R.color.unsel_color, binding.tabLabel3);
-        TextColorHelper.applyColor(this, R.color.unsel_color, binding.tabLabel4);
-        TextColorHelper.applyColor(this, R.color.unsel_color, binding.tabLabel5);
+        TextColorHelper.applyColor(this, R.color.unsel_color, binding.shadowTabLabel);
+        TextColorHelper.applyColor(this, R.color.unsel_color, binding.fontTabLabel);
+        TextColorHelper.applyColor(this, R.color.unsel_color, binding.formatTabLabel);
+        TextColorHelper.applyColor(this, R.color.unsel_color, binding.colorTabLabel);
+        TextColorHelper.applyColor(this, R.color.unsel_color, binding.sizeTabLabel);
 
-        ButtonTinter.tint(this, R.color.unsel_color, binding.tabIcon1);
-        ButtonTinter.tint(this, R.color.unsel_color, binding.tabIcon2);
-        ButtonTinter.tint(this, R.color.unsel_color, binding.tabIcon3);
-        ButtonTinter.tint(this, R.color.unsel_color, binding.tabIcon4);
-        ButtonTinter.tint(this, R.color.unsel_color, binding.tabIcon5);
+        ButtonTinter.tint(this, R.color.unsel_color, binding.shadowTabIcon);
+        ButtonTinter.tint(this, R.color.unsel_color, binding.fontTabIcon);
+        ButtonTinter.tint(this, R.color.unsel_color, binding.formatTabIcon);
+        ButtonTinter.tint(this, R.color.unsel_color, binding.colorTabIcon);
+        ButtonTinter.tint(this, R.color.unsel_color, binding.sizeTabIcon);
     }
 
     /**
@@ -640,7 +640,7 @@ public class StickerTextActivity extends AppCompatActivity {
             }else{
                 binding.underlineIcon.setColorFilter(getResources().getColor(R.color.unsel_color));
             }
-            if(currentTextItem.getFonttype()==true){
+            if(currentTextItem.isBold()){
                 binding.boldIcon.setColorFilter(getResources().getColor(R.color.sel_color));
             }else{
                 binding.boldIcon.setColorFilter(getResources().getColor(R.color.unsel_color));
@@ -1576,31 +1576,31 @@ public class StickerTextActivity extends AppCompatActivity {
      * GONE.
      */
     public final void hideOverlays() {
-        this.binding.optionPanel1.setVisibility(View.INVISIBLE);
-        this.binding.optionPanel2.setVisibility(View.INVISIBLE);
-        this.binding.optionPanel3.setVisibility(View.INVISIBLE);
-        this.binding.optionPanel4.setVisibility(View.INVISIBLE);
-        this.binding.optionPanel5.setVisibility(View.INVISIBLE);
-        this.binding.optionPanel6.setVisibility(View.INVISIBLE);
+        this.binding.shadowColorPanel.setVisibility(View.INVISIBLE);
+        this.binding.shadowSeekPanel.setVisibility(View.INVISIBLE);
+        this.binding.fontPanel.setVisibility(View.INVISIBLE);
+        this.binding.formatPanel.setVisibility(View.INVISIBLE);
+        this.binding.colorPanel.setVisibility(View.INVISIBLE);
+        this.binding.textSizePanel.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Back never closes the activity. An open sticker panel is hidden first, and its icon and label
-     * lose the selection colour. Otherwise each press toggles the tools layout. Leaving the screen
+     * lose the selection colour. Otherwise each press toggles the exit dialog. Leaving the screen
      * goes through callSuperBackPressed.
      */
     @Override
     public final void onBackPressed() {
 collectGarbage();
-        if (this.binding.optionsPanel.getVisibility() == View.VISIBLE) {
-            this.binding.optionsPanel.setVisibility(View.INVISIBLE);
-            ButtonTinter.tint(this, R.color.unsel_color, binding.textPanelIcon);
-            TextColorHelper.applyColor(this, R.color.unsel_color, binding.textPanelLabel);
+        if (this.binding.stickerPanel.getVisibility() == View.VISIBLE) {
+            this.binding.stickerPanel.setVisibility(View.INVISIBLE);
+            ButtonTinter.tint(this, R.color.unsel_color, binding.stickerIcon);
+            TextColorHelper.applyColor(this, R.color.unsel_color, binding.stickerLabel);
         }  else {
-            if (binding.toolsLayout.getVisibility() == View.VISIBLE) {
-                this.binding.toolsLayout.setVisibility(View.INVISIBLE);
+            if (binding.exitLayout.getVisibility() == View.VISIBLE) {
+                this.binding.exitLayout.setVisibility(View.INVISIBLE);
             } else {
-                this.binding.toolsLayout.setVisibility(View.VISIBLE);
+                this.binding.exitLayout.setVisibility(View.VISIBLE);
             }
 
         }

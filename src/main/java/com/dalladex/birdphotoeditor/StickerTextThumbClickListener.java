@@ -22,8 +22,8 @@ public final class StickerTextThumbClickListener implements View.OnClickListener
       // Picker positions start at 0 and sticker drawables at 1, so index 0 loads sticker_1.
       int stickerNumber = this.index + 1;
       StickerView stickerView = new StickerView(this.holder.owner.getApplicationContext());
-      this.holder.owner.unusedInt = stickerNumber;
-      String resourceName = "sticker_" + this.holder.owner.unusedInt;
+      this.holder.owner.selectedItem = stickerNumber;
+      String resourceName = "sticker_" + this.holder.owner.selectedItem;
       int resourceId = this.holder.owner.activity.getResources().getIdentifier(resourceName, "drawable", this.holder.owner.activity.getPackageName());
       // The cast requires a bitmap drawable; any other drawable type throws ClassCastException.
       BitmapDrawable drawable = (BitmapDrawable) this.holder.owner.getResources().getDrawable(resourceId);
@@ -34,15 +34,15 @@ public final class StickerTextThumbClickListener implements View.OnClickListener
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
       params.addRule(13);
       this.holder.owner.rootLayout.addView(stickerView, params);
-      this.holder.owner.unusedViews.add(stickerView);
+      this.holder.owner.stickerViews.add(stickerView);
 
       // Only one sticker stays in edit mode; the previous one is switched off first.
-      if (this.holder.owner.editController != null) {
-         this.holder.owner.editController.setInEdit(false);
+      if (this.holder.owner.activeSticker != null) {
+         this.holder.owner.activeSticker.setInEdit(false);
       }
 
-      this.holder.owner.editController = stickerView;
-      this.holder.owner.editController.setInEdit(true);
+      this.holder.owner.activeSticker = stickerView;
+      this.holder.owner.activeSticker.setInEdit(true);
       this.holder.owner.stickerRecycler.removeAllViews();
       this.holder.owner.stickerScroll.setVisibility(4);
    }

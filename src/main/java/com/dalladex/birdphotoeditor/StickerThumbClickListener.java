@@ -34,15 +34,15 @@ public final class StickerThumbClickListener implements View.OnClickListener {
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
       params.addRule(13);
       StickerAndTextActivity.sImageLayout.addView(stickerView, params);
-      this.holder.owner.spareViews.add(stickerView);
+      this.holder.owner.stickerViews.add(stickerView);
       // Only one sticker is in edit mode at a time. The previous one is switched off before the
       // new one takes over.
-      if (this.holder.owner.activeEditText != null) {
-         this.holder.owner.activeEditText.setInEdit(false);
+      if (this.holder.owner.activeSticker != null) {
+         this.holder.owner.activeSticker.setInEdit(false);
       }
 
-      this.holder.owner.activeEditText = stickerView;
-      this.holder.owner.activeEditText.setInEdit(true);
+      this.holder.owner.activeSticker = stickerView;
+      this.holder.owner.activeSticker.setInEdit(true);
       this.holder.owner.stickerRecycler.removeAllViews();
       this.holder.owner.stickerPanel.setVisibility(4);
    }

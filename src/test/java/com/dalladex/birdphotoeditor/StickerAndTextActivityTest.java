@@ -181,7 +181,7 @@ public class StickerAndTextActivityTest {
         click(activity.stickerRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image));
         assertEquals(View.INVISIBLE, activity.stickerPanel.getVisibility());
         RelativeLayout layer = StickerAndTextActivity.sImageLayout;
-        StickerView sticker = activity.activeEditText;
+        StickerView sticker = activity.activeSticker;
         assertEquals(sticker, layer.getChildAt(layer.getChildCount() - 1));
         int x = layer.getWidth() / 2, y = layer.getHeight() / 2;
         int colour = layer().getPixel(x, y);
@@ -194,7 +194,7 @@ public class StickerAndTextActivityTest {
         // Its delete handle sits on the 48 px sticker's top left corner.
         stroke(x + 60 - 24, y - 24);
         assertEquals(-1, layer.indexOfChild(sticker));
-        assertFalse(activity.spareViews.contains(sticker));
+        assertFalse(activity.stickerViews.contains(sticker));
     }
 
     @Test
@@ -223,11 +223,11 @@ public class StickerAndTextActivityTest {
             layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
             layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
         }
-        assertTrue(activity.overlayHelper.isShowing());
-        EditText field = activity.overlayHelper.findViewById(R.id.textEdit_update);
+        assertTrue(activity.textInputDialog.isShowing());
+        EditText field = activity.textInputDialog.findViewById(R.id.textEdit_update);
         field.setText("Robin");
-        activity.overlayHelper.findViewById(R.id.setText_inStickerView).performClick();
-        assertFalse(activity.overlayHelper.isShowing());
+        activity.textInputDialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertFalse(activity.textInputDialog.isShowing());
         assertEquals("Robin", item.textView.getText().toString());
     }
 

@@ -126,7 +126,7 @@ public class StickerTextActivityTest {
         assertEquals(50, activity.stickerRecycler.getAdapter().getItemCount());
         clickSticker(0);
         assertEquals(View.INVISIBLE, activity.stickerScroll.getVisibility());
-        StickerView sticker = activity.editController;
+        StickerView sticker = activity.activeSticker;
         assertEquals(sticker, activity.rootLayout.getChildAt(activity.rootLayout.getChildCount() - 1));
         int colour = layer().getPixel(160, 235);
         assertNotEquals(GREY, colour);
@@ -164,12 +164,12 @@ public class StickerTextActivityTest {
             activity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 235, 0));
             activity.rootLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 160, 235, 0));
         }
-        assertTrue(activity.overlayHelper.isShowing());
-        EditText field = activity.overlayHelper.findViewById(R.id.textEdit_update);
+        assertTrue(activity.textInputDialog.isShowing());
+        EditText field = activity.textInputDialog.findViewById(R.id.textEdit_update);
         assertEquals("", field.getText().toString());
         field.setText("Robin");
-        activity.overlayHelper.findViewById(R.id.setText_inStickerView).performClick();
-        assertFalse(activity.overlayHelper.isShowing());
+        activity.textInputDialog.findViewById(R.id.setText_inStickerView).performClick();
+        assertFalse(activity.textInputDialog.isShowing());
         assertEquals("Robin", item.textView.getText().toString());
     }
 
@@ -177,9 +177,9 @@ public class StickerTextActivityTest {
     public void blankWordsBecomeThePlaceholder() {
         StickerTextCallback item = addText();
         item.setText("Robin");
-        activity.overlayHelper.showEditor(item);
-        ((EditText) activity.overlayHelper.findViewById(R.id.textEdit_update)).setText("  ");
-        activity.overlayHelper.findViewById(R.id.setText_inStickerView).performClick();
+        activity.textInputDialog.showEditor(item);
+        ((EditText) activity.textInputDialog.findViewById(R.id.textEdit_update)).setText("  ");
+        activity.textInputDialog.findViewById(R.id.setText_inStickerView).performClick();
         assertEquals("Double tap to Edit", item.textView.getText().toString());
     }
 
