@@ -5,8 +5,6 @@ import android.view.View;
 import com.dalladex.birdphotoeditor.BackgroundListSetupTask;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
-import sticker.StickerTextCallback;
-
 /**
  * Toggles the background panel of a StickerAndTextActivity; kind 0 is the only action.
  */
@@ -20,30 +18,26 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object obj = this.target;
         switch(kind) {
             case 0: {
                 // target must be a StickerAndTextActivity for kind 0, or the cast throws
                 // ClassCastException.
-                StickerAndTextActivity activity = (StickerAndTextActivity)obj;
-                StickerTextCallback textItem = StickerAndTextActivity.sTextItem;
+                StickerAndTextActivity activity = (StickerAndTextActivity)target;
                 activity.resetBottomBar();
-                // Visibility 4 is View.INVISIBLE and 0 is View.VISIBLE; the other panels are
-                // hidden before the background panel is toggled.
-                activity.effectScroll.setVisibility(4);
-                activity.stickerPanel.setVisibility(4);
+                // The other panels are hidden before the background panel is toggled.
+                activity.effectScroll.setVisibility(View.INVISIBLE);
+                activity.stickerPanel.setVisibility(View.INVISIBLE);
                 activity.resetTextOptionTabs();
                 activity.hideTextOptionPanels();
-                activity.modifyTextLayout.setVisibility(4);
+                activity.modifyTextLayout.setVisibility(View.INVISIBLE);
                 activity.currentBgName = "bg";
                 activity.runOnUiThread(new BackgroundListSetupTask(activity));
-                if(activity.bgPanel.getVisibility() == 0) {
-                    activity.bgPanel.setVisibility(4);
+                if(activity.bgPanel.getVisibility() == View.VISIBLE) {
+                    activity.bgPanel.setVisibility(View.INVISIBLE);
                     activity.resetBottomBar();
                 }
-                else if(activity.bgPanel.getVisibility() == 4) {
-                    activity.bgPanel.setVisibility(0);
+                else if(activity.bgPanel.getVisibility() == View.INVISIBLE) {
+                    activity.bgPanel.setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -56,12 +56,12 @@ public final class AddTextListener implements android.view.View.OnClickListener 
             addTextItem.setText("Double tap to Edit");
             activity.currentTypeface = Typeface.createFromAsset(
                     activity.getAssets(), "fonts/BELL.TTF");
-            addTextItem.applyTypeface(activity.currentTypeface, 0);
+            addTextItem.applyTypeface(activity.currentTypeface, Typeface.NORMAL);
             addTextItem.setTextColor(Color.BLACK);
             addTextItem.applyShadow(Color.WHITE, 0);
             addTextItem.setTextSize(24f);
             // Setting FontColor to normal Black
-            addTextItem.applyTypeface(activity.currentTypeface, 0);
+            addTextItem.applyTypeface(activity.currentTypeface, Typeface.NORMAL);
             addTextItem.setTextColor(Color.BLACK);
 
             StickerTextActivity.currentTextItem = addTextItem;
@@ -75,7 +75,7 @@ public final class AddTextListener implements android.view.View.OnClickListener 
             activity.binding.shadowSeekBar.setProgress(0);
             // Setting FontType to Normal i.e Default
             activity.currentTypeface = Typeface.DEFAULT;
-            addTextItem.applyTypeface(activity.currentTypeface, 0);
+            addTextItem.applyTypeface(activity.currentTypeface, Typeface.NORMAL);
             // Setting FontColor to normal Black
             addTextItem.setTextColor(Color.BLACK);
             activity.shadowColor = addTextItem.getShadowColor();

@@ -22,9 +22,9 @@ public final class ButtonVisibilityClickListener implements View.OnClickListener
         int visibility = activity.fontScroll.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel3);
-            activity.fontScroll.setVisibility(0);
+            activity.fontScroll.setVisibility(View.VISIBLE);
         }
     }
 }

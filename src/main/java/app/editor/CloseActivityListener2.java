@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
-import sticker.StickerTextCallback;
-
 public final class CloseActivityListener2 implements View.OnClickListener {
     public final StickerAndTextActivity activity;
 
@@ -15,13 +13,11 @@ public final class CloseActivityListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StickerTextCallback item = StickerAndTextActivity.sTextItem;
         StickerAndTextActivity a = this.activity;
 
         // finish() only asks for the activity to close, so the overlay can still be hidden
         // afterwards.
         a.finish();
-        // 4 is View.INVISIBLE.
-        a.dialogBoxLayout.setVisibility(4);
+        a.dialogBoxLayout.setVisibility(View.INVISIBLE);
     }
 }

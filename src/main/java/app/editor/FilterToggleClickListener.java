@@ -22,9 +22,9 @@ public final class FilterToggleClickListener implements View.OnClickListener {
         int visibility = activity.formatLayout.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel1);
-            activity.formatLayout.setVisibility(0);
+            activity.formatLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class HideViewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 4 is View.INVISIBLE: the overlay is hidden but keeps its layout space.
-        this.activity.dialogBoxLayout.setVisibility(4);
+        // The overlay is hidden but keeps its layout space.
+        this.activity.dialogBoxLayout.setVisibility(View.INVISIBLE);
     }
 }

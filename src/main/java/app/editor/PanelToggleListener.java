@@ -5,8 +5,6 @@ import android.view.View;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
 
-import sticker.StickerTextCallback;
-
 import util.IconTintHelper;
 
 /**
@@ -21,19 +19,18 @@ public final class PanelToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        StickerTextCallback textItem = StickerAndTextActivity.sTextItem;
         this.activity.resetBottomBar();
-        this.activity.stickerPanel.setVisibility(4);
+        this.activity.stickerPanel.setVisibility(View.INVISIBLE);
         this.activity.resetTextOptionTabs();
         this.activity.hideTextOptionPanels();
-        this.activity.modifyTextLayout.setVisibility(4);
+        this.activity.modifyTextLayout.setVisibility(View.INVISIBLE);
         IconTintHelper.tint(this.activity, R.color.selected, this.activity.effectLabel);
-        // 0 is VISIBLE and 4 is INVISIBLE; a GONE panel is not shown by this toggle.
-        if (this.activity.effectScroll.getVisibility() == 0) {
-            this.activity.effectScroll.setVisibility(4);
+        // A GONE panel is not shown by this toggle.
+        if (this.activity.effectScroll.getVisibility() == View.VISIBLE) {
+            this.activity.effectScroll.setVisibility(View.INVISIBLE);
             this.activity.resetBottomBar();
-        } else if (this.activity.effectScroll.getVisibility() == 4) {
-            this.activity.effectScroll.setVisibility(0);
+        } else if (this.activity.effectScroll.getVisibility() == View.INVISIBLE) {
+            this.activity.effectScroll.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.ShareActivity;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
-import sticker.StickerTextCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +38,6 @@ public final class SaveAndShareTask implements Runnable {
 
     @Override
     public void run() {
-        StickerTextCallback t = StickerAndTextActivity.sTextItem;
 
         View v1 = activity.findViewById(R.id.imageLayout);
         v1.setDrawingCacheEnabled(true);

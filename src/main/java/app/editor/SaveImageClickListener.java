@@ -21,7 +21,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StickerTextCallback t = StickerAndTextActivity.sTextItem;
         activity.resetBottomBar();
         activity.stickerPanel.setVisibility(View.INVISIBLE);
         activity.effectScroll.setVisibility(View.INVISIBLE);

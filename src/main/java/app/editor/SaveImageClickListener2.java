@@ -42,7 +42,7 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is shown first so it is up while the capture and save run; the UI-thread
         // callback dismisses it once the file is written.
-        activity.progressDialog = ProgressDialog.show((Context) activity, (CharSequence) "Please Wait", (CharSequence) "Image is Saving");
+        activity.progressDialog = ProgressDialog.show(activity, "Please Wait", "Image is Saving");
 
         // Strip selection-state UI before capturing
         activity.hideEditControls();
@@ -53,7 +53,7 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
         activity.binding.exitLayout.setVisibility(View.INVISIBLE);
         activity.binding.textPanel.setVisibility(View.INVISIBLE);
 
-        ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.saveIcon);
+        ButtonTinter.tint(activity, R.color.sel_color, activity.binding.saveIcon);
         activity.binding.saveLabel.setTextColor(activity.getResources().getColor(R.color.sel_color));
 
         // The capture is drawn twice: the drawing-cache copy only supplies the size, and the final
@@ -80,9 +80,9 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                     ContentValues values = new ContentValues();
                     // The name suffix is a random number from 0 to 999, so two saves can pick the
                     // same name.
-                    values.put("_display_name", "birdphotoeditor" + new Random().nextInt(1000) + ".png");
-                    values.put("mime_type", "image/png");
-                    values.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "birdphotoeditor");
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, "birdphotoeditor" + new Random().nextInt(1000) + ".png");
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+                    values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "birdphotoeditor");
 
                     stickerActivity.imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     try {
@@ -101,11 +101,11 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                         dir.mkdirs();
                     }
                     int uniqueInt = new Random().nextInt(1000);
-                    File file = new File(dir, String.format("%s_%d.png", new Object[]{"birdphotoeditor", Integer.valueOf(uniqueInt)}));
+                    File file = new File(dir, String.format("%s_%d.png", "birdphotoeditor", uniqueInt));
                     // A name that an earlier save took is passed over, so no saved picture is
                     // replaced.
                     for (int n = uniqueInt + 1; file.exists(); n++) {
-                        file = new File(dir, String.format("%s_%d.png", new Object[]{"birdphotoeditor", Integer.valueOf(n)}));
+                        file = new File(dir, String.format("%s_%d.png", "birdphotoeditor", n));
                     }
                     boolean written = false;
                     try {
@@ -118,9 +118,9 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                     // A picture that was not written is neither registered nor shared.
                     if (written) {
                         ContentValues values = new ContentValues(3);
-                        values.put("title", "birdphotoeditor");
-                        values.put("mime_type", "image/*");
-                        values.put("_data", file.getAbsolutePath());
+                        values.put(MediaStore.Images.Media.TITLE, "birdphotoeditor");
+                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 
                         // imageUri is set before the UI callback reads it, so the share screen
                         // always receives this save's location.
@@ -135,14 +135,14 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        Context context = (Context) activity;
+                        Context context = activity;
                         // The share screen opens only when this app's task is in front; if the
                         // check throws, inBackground stays false and the screen is opened.
                         boolean inBackground = false;
                         try {
-                            ActivityManager systemService = (ActivityManager) context.getSystemService("activity");
-                            List runningTasks = systemService.getRunningTasks(1);
-                            if (!runningTasks.isEmpty() && !((ActivityManager.RunningTaskInfo) runningTasks.get(0)).topActivity.getPackageName().equals(context.getPackageName())) {
+                            ActivityManager systemService = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+                            List<ActivityManager.RunningTaskInfo> runningTasks = systemService.getRunningTasks(1);
+                            if (!runningTasks.isEmpty() && !runningTasks.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
                                 inBackground = true;
                             }
                         } catch (Exception unused) {
@@ -152,18 +152,17 @@ public final class SaveImageClickListener2 implements View.OnClickListener {
                         } else if (!inBackground) {
                             Intent intent = new Intent(activity, ShareActivity.class);
                             intent.putExtra("imageToShare-uri", activity.imageUri.toString());
-                            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so a ShareActivity
-                            // that is already running is brought forward rather than created
-                            // again.
-                            intent.setFlags(131072);
+                            // A ShareActivity that is already running is brought forward rather
+                            // than created again.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             activity.startActivity(intent);
                             activity.collectGarbage();
                         }
 
                         // The save button colours and the dialog are reset even when the share
                         // screen is not opened.
-                        ButtonTinter.tint((Context) stickerActivity, R.color.unsel_color, stickerActivity.binding.saveIcon);
-                        TextColorHelper.applyTextColor((Context) activity, R.color.unsel_color, activity.binding.saveLabel);
+                        ButtonTinter.tint(stickerActivity, R.color.unsel_color, stickerActivity.binding.saveIcon);
+                        TextColorHelper.applyTextColor(activity, R.color.unsel_color, activity.binding.saveLabel);
 
                         activity.progressDialog.dismiss();
                     }

@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.view.View;
+
 import com.dalladex.birdphotoeditor.ShareActivity;
 
 import com.google.android.gms.ads.AdError;
@@ -9,9 +11,6 @@ import com.google.android.gms.ads.AdListener;
  * Hides the share card when the callback reports a failure.
  */
 public final class ShareActivityCallback extends AdListener {
-    /**
-     * The share card is hidden with View.INVISIBLE (4) so the layout keeps its space.
-     */
     public final ShareActivity activity;
 
     public ShareActivityCallback(ShareActivity activity) {
@@ -21,6 +20,6 @@ public final class ShareActivityCallback extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(AdError adError) {
-        activity.shareCard.setVisibility(4);
+        activity.shareCard.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
@@ -36,7 +37,7 @@ public final class StickerAndTextListener implements StickerView.StickerActionLi
         // in step.
         activity.stickerViews.remove(sticker);
         StickerAndTextActivity.sImageLayout.removeView(sticker);
-        activity.stickerPanel.setVisibility(4);
+        activity.stickerPanel.setVisibility(View.INVISIBLE);
         // The sticker icon is reset after a 300 ms delay.
         new Handler().postDelayed(new Runnable() {
             @Override

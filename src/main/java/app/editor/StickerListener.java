@@ -1,12 +1,11 @@
 package app.editor;
 
-import android.content.Context;
 import android.os.Handler;
+import android.view.View;
 
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerTextActivity;
 
-import sticker.StickerTextCallback;
 import sticker.StickerView;
 import tint.ButtonTinter;
 import util.TextColorHelper;
@@ -40,15 +39,14 @@ public final class StickerListener implements StickerView.StickerActionListener 
         activity.stickerViews.remove(sticker);
         activity.rootLayout.removeView(sticker);
 
-        activity.stickerScroll.setVisibility(4);
-        StickerTextCallback textItem = StickerTextActivity.currentTextItem;
+        activity.stickerScroll.setVisibility(View.INVISIBLE);
 
         // The icon is reset after 300 ms, giving other touch handling time to run first.
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                ButtonTinter.tint((Context) activity, R.color.unsel_color, activity.binding.stickerIcon);
-                TextColorHelper.applyTextColor((Context) activity, R.color.unsel_color, activity.binding.stickerLabel);
+                ButtonTinter.tint(activity, R.color.unsel_color, activity.binding.stickerIcon);
+                TextColorHelper.applyTextColor(activity, R.color.unsel_color, activity.binding.stickerLabel);
             }
         }, 300L);
     }

@@ -35,9 +35,9 @@ public final class TextPanelShowListener implements View.OnClickListener{
             TextColorHelper.setTextColor(a, R.color.sel_color, a.binding.sizeTabLabel);
 
             // The button is highlighted even without a text item. The panel then stays hidden and
-            // a short toast (0 is LENGTH_SHORT) asks for text.
+            // a short toast asks for text.
             if (StickerTextActivity.currentTextItem == null) {
-                Toast.makeText(a.getApplicationContext(), "Please add Text", 0).show();
+                Toast.makeText(a.getApplicationContext(), "Please add Text", Toast.LENGTH_SHORT).show();
             } else {
                 a.binding.textSizePanel.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(a, R.anim.bottom_up);

@@ -28,10 +28,10 @@ public final class TextToolbarClickListener implements View.OnClickListener {
         int visibility = activity.shadowColorScroll.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel5);
-            activity.shadowSeekLayout.setVisibility(0);
-            activity.shadowColorScroll.setVisibility(0);
+            activity.shadowSeekLayout.setVisibility(View.VISIBLE);
+            activity.shadowColorScroll.setVisibility(View.VISIBLE);
         }
     }
 }

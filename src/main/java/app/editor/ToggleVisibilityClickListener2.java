@@ -22,9 +22,9 @@ public final class ToggleVisibilityClickListener2 implements View.OnClickListene
         int visibility = activity.colorScroll.getVisibility();
         activity.hideTextOptionPanels();
         activity.resetTextOptionTabs();
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             IconTintHelper.tint(activity, R.color.sel_color, activity.textLabel2);
-            activity.colorScroll.setVisibility(0);
+            activity.colorScroll.setVisibility(View.VISIBLE);
         }
     }
 }

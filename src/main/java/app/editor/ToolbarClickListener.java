@@ -5,7 +5,6 @@ import android.view.View;
 import util.IconTintHelper;
 import com.dalladex.birdphotoeditor.R;
 import com.dalladex.birdphotoeditor.StickerAndTextActivity;
-import sticker.StickerTextCallback;
 
 /**
  * Toggles the sticker panel after closing every other panel and tinting the sticker label as
@@ -16,7 +15,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public ToolbarClickListener(StickerAndTextActivity activity) {this.activity=activity;}
     @Override
     public void onClick(View v) {
-        StickerTextCallback t = StickerAndTextActivity.sTextItem;
         activity.resetBottomBar();
         activity.resetTextOptionTabs();
         activity.hideTextOptionPanels();

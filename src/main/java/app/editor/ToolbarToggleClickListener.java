@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.content.Context;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -32,13 +31,13 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         int visibility = activity.binding.shadowColorPanel.getVisibility();
         activity.hideOverlays();
         activity.resetButtonColors();
-        // Zero is View.VISIBLE, so the panel opens only when it was not already showing.
-        if (visibility != 0) {
-            ButtonTinter.tint((Context) activity, R.color.sel_color, activity.binding.shadowTabIcon);
-            TextColorHelper.applyTextColor((Context) activity, R.color.sel_color, activity.binding.shadowTabLabel);
-            activity.binding.shadowSeekPanel.setVisibility(0);
+        // The panel opens only when it was not already showing.
+        if (visibility != View.VISIBLE) {
+            ButtonTinter.tint(activity, R.color.sel_color, activity.binding.shadowTabIcon);
+            TextColorHelper.applyTextColor(activity, R.color.sel_color, activity.binding.shadowTabLabel);
+            activity.binding.shadowSeekPanel.setVisibility(View.VISIBLE);
             activity.binding.shadowSeekPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
-            activity.binding.shadowColorPanel.setVisibility(0);
+            activity.binding.shadowColorPanel.setVisibility(View.VISIBLE);
             activity.binding.shadowColorPanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.bottom_up));
         }
     }

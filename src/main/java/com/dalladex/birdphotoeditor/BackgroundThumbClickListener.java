@@ -30,6 +30,6 @@ public final class BackgroundThumbClickListener implements View.OnClickListener 
       // Clearing the thumbnails and hiding the layout closes the picker once a background is
       // chosen.
       this.holder.imageEditor.StickerRecycler.removeAllViews();
-      this.holder.imageEditor.imagesLayout.setVisibility(4);
+      this.holder.imageEditor.imagesLayout.setVisibility(View.INVISIBLE);
    }
 }

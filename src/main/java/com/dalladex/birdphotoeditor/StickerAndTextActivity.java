@@ -90,7 +90,6 @@ import app.editor.ToolbarClickListener;
 import app.editor.UnderlineToggleListener;
 import processing.BitmapFilter;
 import sticker.StickerTextCallback;
-import sticker.ActivityHolder;
 import sticker.StickerView;
 
 public class StickerAndTextActivity extends AppCompatActivity {
@@ -311,7 +310,6 @@ public class StickerAndTextActivity extends AppCompatActivity {
         sImageLayout = findViewById(R.id.imageLayout);
         mainImageView= findViewById(R.id.imgView3);
         secondaryImageView= findViewById(R.id.imgView4);
-        LinearLayout buttonLayout2= findViewById(R.id.buttonlayout2);
         backgroundBtn= findViewById(R.id.background_btn);
         backgroundLabel= findViewById(R.id.backgroundText);
         effectBtn= findViewById(R.id.effect);
@@ -343,7 +341,6 @@ public class StickerAndTextActivity extends AppCompatActivity {
         bgRecycler.setAdapter(bgAdapter);
         textViews = new ArrayList<>();
         textInputDialog = new TextInputDialog(this);
-        StickerTextActivity textActivity = ActivityHolder.activity;
         stickerViews = new ArrayList<>();
         shadowBtn.setOnClickListener(new TextToolbarClickListener(this));
         textFontBtn.setOnClickListener(new ButtonVisibilityClickListener(this));
@@ -398,8 +395,6 @@ public class StickerAndTextActivity extends AppCompatActivity {
         FontHelper.applyFont(this, "fonts/BOD_BLAR.TTF", fontButton33);
         FontHelper.applyFont(this, "fonts/mtscriptcapitals.ttf", fontButton34);
         sImageLayout.setOnTouchListener(new StickerTouchListener(this));
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int deviceWidth = displayMetrics.widthPixels;
         String imageUri = getIntent().getStringExtra("imageToShare-uri");
         System.out.println("########IIIIIIII image notnull" + imageUri);
         try {
@@ -471,14 +466,14 @@ public class StickerAndTextActivity extends AppCompatActivity {
                     textItem.setText("Double tap to Edit");
                     // The BELL typeface and the colour are applied twice and then overridden with
                     // Typeface.DEFAULT below. A new text therefore ends with the default typeface,
-                    // opaque black (-16777216 is 0xFF000000), and size 24.
+                    // opaque black, and size 24.
                     currentTypeface = Typeface.createFromAsset(getAssets(), "fonts/BELL.TTF");
                     textItem.applyTypeface(currentTypeface, Typeface.NORMAL);
-                    textItem.setTextColor(-16777216);
-                    textItem.applyShadow(-1, 0);
+                    textItem.setTextColor(Color.BLACK);
+                    textItem.applyShadow(Color.WHITE, 0);
                     textItem.setTextSize(24);
                     textItem.applyTypeface(currentTypeface, Typeface.NORMAL);
-                    textItem.setTextColor(-16777216);
+                    textItem.setTextColor(Color.BLACK);
                     sTextItem = textItem;
                     textSizeSeekBar.setProgress(0);
                     shadowColor = textItem.getShadowColor();
@@ -489,7 +484,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
                     // bolds the default typeface.
                     currentTypeface = Typeface.DEFAULT;
                     textItem.applyTypeface(currentTypeface, Typeface.NORMAL);
-                    textItem.setTextColor(-16777216);
+                    textItem.setTextColor(Color.BLACK);
                     shadowColor = textItem.getShadowColor();
                     shadowWidth = textItem.getShadowWidth();
                     textSizeSeekBar.setProgress(0);
@@ -500,7 +495,7 @@ public class StickerAndTextActivity extends AppCompatActivity {
                     // The size is 300 x 300 px, not dp, centred in the image layout, so its
                     // physical size changes with screen density.
                     final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(300, 300);
-                    params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     sImageLayout.addView(textItem, params);
                     // Every added text is kept in textViews, and nothing in this class removes
                     // entries from it.
@@ -2289,14 +2284,12 @@ public class StickerAndTextActivity extends AppCompatActivity {
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
             final StickerViewHolder holder = (StickerViewHolder) holder1;
             final int deviceWidth = getResources().getDisplayMetrics().widthPixels;
-            final int deviceHeight = deviceWidth;
             // Cells are a third of the screen width, matching the 3-column grid, and square. The
             // image inside is a quarter of the width, also square. Example: a 1080 px wide screen
-            // gives 360 x 360 cells holding 270 x 270 images. deviceHeight holds the width, not
-            // the screen height.
+            // gives 360 x 360 cells holding 270 x 270 images.
             holder.parentLayout.getLayoutParams().width = deviceWidth / 3;
             holder.parentLayout.getLayoutParams().height = holder.parentLayout.getLayoutParams().width;
-            holder.itemImage.getLayoutParams().width = deviceHeight / 4;
+            holder.itemImage.getLayoutParams().width = deviceWidth / 4;
             holder.itemImage.getLayoutParams().height = holder.itemImage.getLayoutParams().width;
             final Resources resources = getResources();
             int item = position + 1;

@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -119,10 +120,9 @@ public class StickerTextActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar. It is
-        // set before setContentView so the first layout already uses the whole screen height.
-        getWindow().addFlags(1024);
-        androidx.databinding.DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        // FLAG_FULLSCREEN hides the status bar. It is set before setContentView so the first layout
+        // already uses the whole screen height.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_sticker_text);
         ViewGroup content = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
         int childCount = content.getChildCount();
@@ -300,7 +300,6 @@ public class StickerTextActivity extends AppCompatActivity {
         stickerRecycler = findViewById(R.id.recyclerview_stickers);
         stickerAdapter = new StickerAdapter();
 
-        getApplicationContext();
         // Three columns, which matches the one-third-width cells set in
         // StickerAdapter.onBindViewHolder.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -1563,7 +1562,7 @@ public class StickerTextActivity extends AppCompatActivity {
             case R.id.underline:
                 // isUnderlined is never changed in this class, so every click is passed to the
                 // item together with the underline icon.
-                if(isUnderlined==false) {
+                if(!isUnderlined) {
                     currentTextItem.setUnderline(binding.underlineIcon);
                 }
                 return;

@@ -29,10 +29,9 @@ public final class StickerTextThumbClickListener implements View.OnClickListener
       BitmapDrawable drawable = (BitmapDrawable) this.holder.owner.getResources().getDrawable(resourceId);
       stickerView.setBitmap(drawable.getBitmap());
       stickerView.setOperationListener(new StickerListener(this.holder.owner, stickerView));
-      // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT, so the sticker fills rootLayout and is
-      // centered.
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-      params.addRule(13);
+      // The sticker fills rootLayout and is centered.
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
       this.holder.owner.rootLayout.addView(stickerView, params);
       this.holder.owner.stickerViews.add(stickerView);
 
@@ -44,6 +43,6 @@ public final class StickerTextThumbClickListener implements View.OnClickListener
       this.holder.owner.activeSticker = stickerView;
       this.holder.owner.activeSticker.setInEdit(true);
       this.holder.owner.stickerRecycler.removeAllViews();
-      this.holder.owner.stickerScroll.setVisibility(4);
+      this.holder.owner.stickerScroll.setVisibility(View.INVISIBLE);
    }
 }

@@ -31,8 +31,8 @@ public final class StickerThumbClickListener implements View.OnClickListener {
       stickerView.setOperationListener(new StickerAndTextListener(this.holder.owner, stickerView));
       // -1 is MATCH_PARENT and rule 13 is CENTER_IN_PARENT, so the sticker fills the layout and is
       // centered.
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-      params.addRule(13);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      params.addRule(RelativeLayout.CENTER_IN_PARENT);
       StickerAndTextActivity.sImageLayout.addView(stickerView, params);
       this.holder.owner.stickerViews.add(stickerView);
       // Only one sticker is in edit mode at a time. The previous one is switched off before the
@@ -44,6 +44,6 @@ public final class StickerThumbClickListener implements View.OnClickListener {
       this.holder.owner.activeSticker = stickerView;
       this.holder.owner.activeSticker.setInEdit(true);
       this.holder.owner.stickerRecycler.removeAllViews();
-      this.holder.owner.stickerPanel.setVisibility(4);
+      this.holder.owner.stickerPanel.setVisibility(View.INVISIBLE);
    }
 }
