@@ -10,10 +10,10 @@ import android.view.ViewConfiguration;
  */
 public abstract class MultiTouchGesture extends TouchGestureHandler {
 
-    public float spanX;
-    public float spanY;
     public float previousSpanX;
     public float previousSpanY;
+    public float currentSpanX;
+    public float currentSpanY;
 
     public final float edgeSlop;
 
@@ -31,36 +31,35 @@ public abstract class MultiTouchGesture extends TouchGestureHandler {
         float fy0 = first.getY(0);
         float fx1 = first.getX(1);
         float fy1 = first.getY(1);
-        spanX = fx1 - fx0;
-        spanY = fy1 - fy0;
+        previousSpanX = fx1 - fx0;
+        previousSpanY = fy1 - fy0;
         // current event
-        MotionEvent previous = currentEvent;
-        float px0 = previous.getX(0);
-        float py0 = previous.getY(0);
-        float px1 = previous.getX(1);
-        float py1 = previous.getY(1);
-        previousSpanX = px1 - px0;
-        previousSpanY = py1 - py0;
+        float cx0 = currentEvent.getX(0);
+        float cy0 = currentEvent.getY(0);
+        float cx1 = currentEvent.getX(1);
+        float cy1 = currentEvent.getY(1);
+        currentSpanX = cx1 - cx0;
+        currentSpanY = cy1 - cy0;
     }
 
     /** Returns true when either pointer lies within the edge slop of the screen. */
-    public boolean isNearEdge(MotionEvent previousEvent) {
+    public boolean isNearEdge(MotionEvent event) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float maxX = dm.widthPixels - edgeSlop;
         float maxY = dm.heightPixels - edgeSlop;
 
-        float edgeX = previousEvent.getRawX();
-        float edgeY = previousEvent.getRawY();
+        float firstX = event.getRawX();
+        float firstY = event.getRawY();
 
-        float offsetX = previousEvent.getX() - previousEvent.getRawX();
+        float offsetX = event.getX() - event.getRawX();
         // With a single pointer the second position is 0, which is below edgeSlop, so it always
         // counts as outside and the method returns true.
-        float secondX = previousEvent.getPointerCount() > 1 ? previousEvent.getX(1) + offsetX : 0.0f;
+        float secondX = event.getPointerCount() > 1 ? event.getX(1) + offsetX : 0.0f;
 
-        float offsetY = previousEvent.getY() - previousEvent.getRawY();
-        float secondY = previousEvent.getPointerCount() > 1 ? previousEvent.getY(1) + offsetY : 0.0f;
+        float offsetY = event.getY() - event.getRawY();
+        float secondY = event.getPointerCount() > 1 ? event.getY(1) + offsetY : 0.0f;
 
-        boolean firstOutside = edgeX < edgeSlop || edgeY < edgeSlop || edgeX > maxX || edgeY > maxY;
+        boolean firstOutside = firstX < edgeSlop || firstY < edgeSlop || firstX > maxX || firstY > maxY;
         boolean secondOutside = secondX < edgeSlop || secondY < edgeSlop || secondX > maxX || secondY > maxY;
 
         if (firstOutside && secondOutside) {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  */
 public abstract class TouchGestureHandler {
 
-    public float firstPressure, secondPressure;
+    public float currentPressure, previousPressure;
     public MotionEvent firstEvent, secondEvent;
     public boolean multiTouch;
     public final Context context;
@@ -36,18 +36,15 @@ public abstract class TouchGestureHandler {
 
     // Keeps a copy of the newest event and samples the pressure of both events
     public void recordSecondEvent(MotionEvent secondEvent) {
-        // firstEvent must already be set, or the time and pressure reads throw.
+        // firstEvent must already be set, or the pressure read throws.
         MotionEvent firstEvent = this.firstEvent;
         if (this.secondEvent != null) {
             this.secondEvent.recycle();
             this.secondEvent = null;
         }
         this.secondEvent = MotionEvent.obtain(secondEvent);
-        long timeDelta = secondEvent.getEventTime() - firstEvent.getEventTime();
-        // The newer event's pressure goes into firstPressure and the older one's into
-        // secondPressure.
-        firstPressure = secondEvent.getPressure(secondEvent.getActionIndex());
-        secondPressure = firstEvent.getPressure(firstEvent.getActionIndex());
+        currentPressure = secondEvent.getPressure(secondEvent.getActionIndex());
+        previousPressure = firstEvent.getPressure(firstEvent.getActionIndex());
     }
 
     public final void onTouchEvent(MotionEvent e) {

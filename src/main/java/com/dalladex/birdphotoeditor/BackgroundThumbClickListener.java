@@ -29,7 +29,7 @@ public final class BackgroundThumbClickListener implements View.OnClickListener 
       this.holder.imageEditor.selectSuitButton.setColorFilter(this.holder.imageEditor.getResources().getColor(R.color.white));
       // Clearing the thumbnails and hiding the layout closes the picker once a background is
       // chosen.
-      this.holder.imageEditor.StickerRecycler.removeAllViews();
+      this.holder.imageEditor.frameRecycler.removeAllViews();
       this.holder.imageEditor.imagesLayout.setVisibility(View.INVISIBLE);
    }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 /**
- * Toggles a horizontal mirror of the edited image. flipped is true while the image is unmirrored,
+ * Toggles a horizontal mirror of the edited image. unmirrored is true while the image is not mirrored,
  * which is the starting state.
  */
 public final class FlipClickListener implements View.OnClickListener {
@@ -39,8 +39,8 @@ public final class FlipClickListener implements View.OnClickListener {
         }
 
         // Toggle flip state and apply
-        if (this.imageEditor.flipped) {
-            this.imageEditor.flipped = false;
+        if (this.imageEditor.unmirrored) {
+            this.imageEditor.unmirrored = false;
             this.imageEditor.refreshDisplayBitmap();
             this.imageEditor.originalBitmap = ImageEditor.flipHorizontally(
                     this.imageEditor.baseBitmap);
@@ -48,12 +48,12 @@ public final class FlipClickListener implements View.OnClickListener {
                     ImageEditor.flipHorizontally(this.imageEditor.displayBitmap));
             this.imageEditor.flipButton.setImageResource(R.drawable.flip_2_n);
         } else {
-            this.imageEditor.flipped = true;
+            this.imageEditor.unmirrored = true;
             this.imageEditor.refreshDisplayBitmap();
             this.imageEditor.originalBitmap = this.imageEditor.baseBitmap;
             this.imageEditor.mainImage.setImageBitmap(this.imageEditor.displayBitmap);
             this.imageEditor.flipButton.setImageResource(R.drawable.flip_1_n);
         }
-        System.out.println("######## flip " + this.imageEditor.flipped);
+        System.out.println("######## flip " + this.imageEditor.unmirrored);
     }
 }

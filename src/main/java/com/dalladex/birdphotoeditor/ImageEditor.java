@@ -15,7 +15,6 @@ import android.graphics.PointF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -61,7 +60,7 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
     public int screenWidth, screenHeight ,imageWidth, imageHeight;
     public RelativeLayout imagesLayout, exitLayout, eraseLayout;
-    public RecyclerView StickerRecycler ;
+    public RecyclerView frameRecycler ;
     public FrameAdapter frameAdapter ;
     public Bitmap decodedBitmap, baseBitmap, originalBitmap, displayBitmap, drawnBitmap, snapshotBitmap,
             filteredBitmap;
@@ -71,7 +70,7 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
     public TextView effectsText, framesText, doneText, flipText, eraseText;
     public HorizontalScrollView effectsScroll;
     public Button yesButton,noButton;
-    public Boolean flipped = true;
+    public Boolean unmirrored = true;
     public Bitmap pendingBitmap = null;
     public String processingMessage, filePath;
 
@@ -118,14 +117,12 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
         bannerAd.loadAd(adRequest2);
 
-        ImageView bottomImage = (ImageView) findViewById(R.id.bottom);
         topImage = (ImageView) findViewById(R.id.top1);
         backgroundImage = (ImageView) findViewById(R.id.top);
         selectSuitButton = (ImageButton) findViewById(R.id.selectsuitbutton);
         doneButton = (ImageButton) findViewById(R.id.donebutton);
         flipButton = (ImageButton) findViewById(R.id.flipview);
         photoButton = (ImageButton) findViewById(R.id.Photo);
-        RelativeLayout effectsLayout=(RelativeLayout) findViewById(R.id.rel_effects);
         eraseLayout=(RelativeLayout) findViewById(R.id.rel_erase);
         effectsScroll=(HorizontalScrollView) findViewById(R.id.effectsScroll);
         doneText=(TextView) findViewById(R.id.done_text);
@@ -145,12 +142,11 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
 
         imagesLayout=(RelativeLayout) findViewById(R.id.scrollViewImages);
 
-        StickerRecycler = (RecyclerView) findViewById(R.id.recyclerview_stickers);
+        frameRecycler = (RecyclerView) findViewById(R.id.recyclerview_stickers);
         frameAdapter = new FrameAdapter(this);
-        getApplicationContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
-        StickerRecycler.setLayoutManager(layoutManager);
-        StickerRecycler.setAdapter(frameAdapter);
+        frameRecycler.setLayoutManager(layoutManager);
+        frameRecycler.setAdapter(frameAdapter);
 
 
         processingMessage="Image is processing" ;
@@ -178,10 +174,6 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         imageWidth = decodedBitmap.getWidth();
         imageHeight = decodedBitmap.getHeight();
         refreshDisplayBitmap();
-        // Get current Display
-        Display display = getWindowManager().getDefaultDisplay();
-        display.getWidth();
-        display.getHeight();
 
         // Offset to center of image
         imageX = (float) imageWidth / 2;
@@ -504,13 +496,13 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         moveDetector.onTouchEvent(event);
         tapDetector.onTouchEvent(event);
 
-        // Half of the scaled size. For example, a 200 x 100 image at scale 2 gives x0 200 and y0
-        // 100. With imageX 300 that makes newX 100, which puts the image centre at x 300.
-        float x0 = (float) (imageWidth * imageScale) / 2;
-        float y0 = (float) (imageHeight * imageScale) / 2; 
+        // Half of the scaled size. For example, a 200 x 100 image at scale 2 gives halfWidth 200 and
+        // halfHeight 100. With imageX 300 that makes newX 100, which puts the image centre at x 300.
+        float halfWidth = imageWidth * imageScale / 2;
+        float halfHeight = imageHeight * imageScale / 2;
 
-        float newX = imageX - x0;
-        float newY = imageY - y0;
+        float newX = imageX - halfWidth;
+        float newY = imageY - halfHeight;
 
         imageMatrix.reset(); // very important, reset to default before new transformation
 
@@ -518,7 +510,7 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
         imageMatrix.postScale(imageScale, imageScale);
         // The pivot is the centre of the already-scaled image, so rotation does not move that
         // centre before the translate.
-        imageMatrix.postRotate(imageRotation, x0, y0);
+        imageMatrix.postRotate(imageRotation, halfWidth, halfHeight);
         imageMatrix.postTranslate(newX, newY);
 
         ImageView view = (ImageView) v;
@@ -909,7 +901,7 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 } else if(!isAppInBackground(ImageEditor.this))
                 {
                     Intent intent=new Intent(ImageEditor.this,EraseImage.class);
-                    intent.putExtra("image_Uri", imgLink.toString());
+                    intent.putExtra("image_Uri", imgLink);
                     startActivityForResult(intent,3);
                 }
 
@@ -937,18 +929,18 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
                 e.printStackTrace();
             }
             // The erased image is fitted to the screen, then becomes the new unflipped base.
-            // flipped is reset to true because the returned pixels already include any earlier
+            // unmirrored is reset to true because the returned pixels already include any earlier
             // flip.
             originalBitmap = scaleToFit(originalBitmap, screenWidth, screenHeight);
             pendingBitmap = originalBitmap;
             baseBitmap = originalBitmap;
             imageWidth = originalBitmap.getWidth();
             imageHeight = originalBitmap.getHeight();
-            flipped = true;
+            unmirrored = true;
             flipButton.setImageResource(R.drawable.flip_1_n);
             refreshDisplayBitmap();
             mainImage.setImageBitmap(displayBitmap);
-            System.out.println("######## flip in onactivity "+flipped);
+            System.out.println("######## flip in onactivity "+unmirrored);
         }
     }
 
@@ -992,27 +984,25 @@ public class ImageEditor extends AppCompatActivity implements View.OnTouchListen
             final int screenWidth = metrics.widthPixels;
             final int screenHeight = metrics.heightPixels;
 
-            // The names are swapped: leftRightOffset is used as the height (half the screen
-            // height) and topDownOffset as the width (half the screen width).
-            int leftRightOffset = screenHeight / 2;
-            int topDownOffset = screenWidth / 2;
+            int itemHeight = screenHeight / 2;
+            int itemWidth = screenWidth / 2;
 
             //allLayout-Height
-            frameViewHolder.parentLayout.getLayoutParams().height = leftRightOffset;
-            frameViewHolder.parentLayout.getLayoutParams().width = topDownOffset;
+            frameViewHolder.parentLayout.getLayoutParams().height = itemHeight;
+            frameViewHolder.parentLayout.getLayoutParams().width = itemWidth;
 
             //sticker image-height
             ImageView image =(ImageView) frameViewHolder.itemImage;
-            image.getLayoutParams().height = leftRightOffset;
-            image.getLayoutParams().width = topDownOffset;
+            image.getLayoutParams().height = itemHeight;
+            image.getLayoutParams().width = itemWidth;
 
             // Items map to drawables bg_1 … bg_30, matching the count of 30 below. A missing name
             // yields id 0.
-            int sticker = getResources().getIdentifier("bg_"+(position+1), "drawable", getPackageName());
+            int frameResId = getResources().getIdentifier("bg_"+(position+1), "drawable", getPackageName());
 
 
             //put image to holder
-            Glide.with(ImageEditor.this).load(sticker).into(image);
+            Glide.with(ImageEditor.this).load(frameResId).into(image);
 
             image.setOnClickListener(new BackgroundThumbClickListener(this,position));
         }

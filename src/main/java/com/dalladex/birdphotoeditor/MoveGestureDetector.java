@@ -40,19 +40,19 @@ public final class MoveGestureDetector extends TouchGestureHandler {
    @Override
    public final void handleMultiTouch(MotionEvent event, int action) {
       MoveGestureDetector.OnMoveGestureListener gestureListener = this.listener;
-      // Action 1 (up) and action 3 (cancel) end the gesture and reset. Action 2 (move) may report
-      // movement, and all other actions are ignored.
-      if (action != 1) {
-         if (action != 2) {
-            if (action != 3) {
+      // An up or a cancel ends the gesture and resets. A move may report movement, and all other
+      // actions are ignored.
+      if (action != MotionEvent.ACTION_UP) {
+         if (action != MotionEvent.ACTION_MOVE) {
+            if (action != MotionEvent.ACTION_CANCEL) {
                return;
             }
          } else {
             this.recordSecondEvent(event);
-            // A move is reported only when firstPressure/secondPressure is above 0.67. For
+            // A move is reported only when currentPressure/previousPressure is above 0.67. For
             // example, 0.6/0.8 = 0.75 passes and 0.5/0.8 = 0.625 does not. A skipped event keeps
             // the old firstEvent, so the next delta is measured from it.
-            if (!(this.firstPressure / this.secondPressure > 0.67F)) {
+            if (!(this.currentPressure / this.previousPressure > 0.67F)) {
                return;
             }
             gestureListener.onMove(this);
@@ -63,18 +63,16 @@ public final class MoveGestureDetector extends TouchGestureHandler {
          }
       }
 
-      gestureListener.getClass();
       this.reset();
    }
 
    @Override
    public final void handleSingleTouch(MotionEvent event, int action) {
-      if (action != 0) {
-         if (action != 2) {
+      if (action != MotionEvent.ACTION_DOWN) {
+         if (action != MotionEvent.ACTION_MOVE) {
             return;
          }
 
-         this.listener.getClass();
          this.multiTouch = true;
       } else {
          this.reset();

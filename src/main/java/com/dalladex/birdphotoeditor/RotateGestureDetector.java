@@ -21,22 +21,15 @@ public final class RotateGestureDetector extends MultiTouchGesture {
    @Override
    public final void handleMultiTouch(MotionEvent event, int action) {
       RotateGestureDetector.OnRotateGestureListener gestureListener = this.listener;
-      // Action 2 (move) may report a rotation. Action 3 (cancel) and action 6 (pointer up) end the
-      // gesture and reset, and other actions are ignored.
-      if (action != 2) {
-         if (action != 3) {
-            if (action != 6) {
+      // A move may report a rotation. A cancel or a pointer going up ends the gesture and resets,
+      // and other actions are ignored.
+      if (action != MotionEvent.ACTION_MOVE) {
+         if (action != MotionEvent.ACTION_CANCEL) {
+            if (action != MotionEvent.ACTION_POINTER_UP) {
                return;
             }
 
             this.recordSecondEvent(event);
-            if (!this.isSloppy) {
-               gestureListener.getClass();
-            }
-         } else {
-            if (!this.isSloppy) {
-               gestureListener.getClass();
-            }
          }
 
          this.reset();
@@ -44,7 +37,7 @@ public final class RotateGestureDetector extends MultiTouchGesture {
          this.recordSecondEvent(event);
          // This uses the same pressure-ratio threshold as the move detector. Below it, firstEvent
          // is kept.
-         if (this.firstPressure / this.secondPressure > 0.67F) {
+         if (this.currentPressure / this.previousPressure > 0.67F) {
             gestureListener.onRotate(this);
             this.firstEvent.recycle();
             this.firstEvent = MotionEvent.obtain(event);
@@ -54,11 +47,10 @@ public final class RotateGestureDetector extends MultiTouchGesture {
 
    @Override
    public final void handleSingleTouch(MotionEvent event, int action) {
-      RotateGestureDetector.OnRotateGestureListener gestureListener = this.listener;
-      if (action != 2) {
-         // Action 5 (second pointer down) starts tracking. Action 2 (move) only re-checks a start
-         // that was flagged as sloppy.
-         if (action != 5) {
+      if (action != MotionEvent.ACTION_MOVE) {
+         // A second pointer going down starts tracking. A move only re-checks a start that was
+         // flagged as sloppy.
+         if (action != MotionEvent.ACTION_POINTER_DOWN) {
             return;
          }
 
@@ -81,7 +73,6 @@ public final class RotateGestureDetector extends MultiTouchGesture {
          }
       }
 
-      gestureListener.getClass();
       this.multiTouch = true;
    }
 
@@ -94,11 +85,11 @@ public final class RotateGestureDetector extends MultiTouchGesture {
 
    /**
     * This is the angle between the previous and current span vectors, in degrees. A span going
-    * from (100,0) to (0,100) gives 90. The result is not wrapped, so it lies between -360 and 360.
+    * from (100,0) to (0,100) gives -90. The result is not wrapped, so it lies between -360 and 360.
     */
    public final float getRotationDegrees() {
-      return (float)((Math.atan2(this.spanY, this.spanX)
-              - Math.atan2(this.previousSpanY, this.previousSpanX)) * 180.0D / 3.141592653589793D);
+      return (float)((Math.atan2(this.previousSpanY, this.previousSpanX)
+              - Math.atan2(this.currentSpanY, this.currentSpanX)) * 180.0D / Math.PI);
    }
 
    public interface OnRotateGestureListener {

@@ -18,20 +18,13 @@ public final class TapGestureDetector extends MultiTouchGesture {
    @Override
    public final void handleMultiTouch(MotionEvent event, int action) {
       TapGestureDetector.OnVerticalGestureListener gestureListener = this.listener;
-      if (action != 2) {
-         if (action != 3) {
-            if (action != 6) {
+      if (action != MotionEvent.ACTION_MOVE) {
+         if (action != MotionEvent.ACTION_CANCEL) {
+            if (action != MotionEvent.ACTION_POINTER_UP) {
                return;
             }
 
             this.recordSecondEvent(event);
-            if (!this.isSloppy) {
-               gestureListener.getClass();
-            }
-         } else {
-            if (!this.isSloppy) {
-               gestureListener.getClass();
-            }
          }
 
          this.reset();
@@ -39,13 +32,12 @@ public final class TapGestureDetector extends MultiTouchGesture {
          this.recordSecondEvent(event);
          // Both conditions must hold: pressure ratio above 0.67 and the focus Y moved more than
          // 0.5 px. Otherwise firstEvent is kept, so small moves add up.
-         if (!(this.firstPressure / this.secondPressure > 0.67F) || !(Math.abs(this.currFocusY - this.prevFocusY) > 0.5F)) {
+         if (!(this.currentPressure / this.previousPressure > 0.67F) || !(Math.abs(this.currFocusY - this.prevFocusY) > 0.5F)) {
             return;
          }
 
          // The constructor takes only an ImageEditor.TapListener, so this cast always holds.
          ImageEditor.TapListener tapListener = (ImageEditor.TapListener) gestureListener;
-         tapListener.getClass();
          float deltaY = this.currFocusY - this.prevFocusY;
          ImageEditor imageEditor = tapListener.imageEditor;
          // With imageAlpha 200 and deltaY 80 the sum is 280, which is clamped to 255. Negative
@@ -69,11 +61,10 @@ public final class TapGestureDetector extends MultiTouchGesture {
 
    @Override
    public final void handleSingleTouch(MotionEvent event, int action) {
-      TapGestureDetector.OnVerticalGestureListener gestureListener = this.listener;
-      // Action 5 (second pointer down) starts tracking. Action 2 (move) only re-checks a start
-      // flagged as sloppy.
-      if (action != 2) {
-         if (action != 5) {
+      // A second pointer going down starts tracking. A move only re-checks a start flagged as
+      // sloppy.
+      if (action != MotionEvent.ACTION_MOVE) {
+         if (action != MotionEvent.ACTION_POINTER_DOWN) {
             return;
          }
 
@@ -95,7 +86,6 @@ public final class TapGestureDetector extends MultiTouchGesture {
          }
       }
 
-      gestureListener.getClass();
       this.multiTouch = true;
    }
 
@@ -130,10 +120,10 @@ public final class TapGestureDetector extends MultiTouchGesture {
       }
 
       // Only a roughly horizontal pair of fingers is a valid gesture
-      double angle = Math.abs(Math.atan2(this.previousSpanY, this.previousSpanX));
+      double angle = Math.abs(Math.atan2(this.currentSpanY, this.currentSpanX));
       // 0.35 rad is about 20°, and 2.79 rad is about 160°. The span must be within roughly 20° of
       // horizontal, pointing either way.
-      if (0.0D < angle && angle < 0.3499999940395355D || 2.7899999618530273D < angle && angle < 3.141592653589793D) {
+      if (0.0D < angle && angle < 0.35F || 2.79F < angle && angle < Math.PI) {
          sloppy = false;
       }
 

@@ -145,9 +145,9 @@ public class ImageEditorTest {
         assertEquals(View.INVISIBLE, activity.imagesLayout.getVisibility());
         click(R.id.selectsuitbutton);
         assertEquals(View.VISIBLE, activity.imagesLayout.getVisibility());
-        assertEquals(30, activity.StickerRecycler.getAdapter().getItemCount());
+        assertEquals(30, activity.frameRecycler.getAdapter().getItemCount());
 
-        activity.StickerRecycler.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_image).performClick();
+        activity.frameRecycler.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_image).performClick();
         idle(Duration.ZERO);
         assertEquals(View.INVISIBLE, activity.imagesLayout.getVisibility());
         Bitmap frame = ((BitmapDrawable) activity.backgroundImage.getDrawable()).getBitmap();
