@@ -6,7 +6,6 @@ import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -39,9 +38,9 @@ public final class EraseView extends View implements View.OnTouchListener {
     public int mh;
     public int[] pix;
     public int mLastX;
-    public int mY;
-    public float re_deltax;
-    public float re_deltay;
+    public int mLastY;
+    public float lastTouchX;
+    public float lastTouchY;
     public float deltax;
     public float deltay;
     public Bitmap workBitmap;
@@ -65,8 +64,8 @@ public final class EraseView extends View implements View.OnTouchListener {
     public int x = 100;
     public int y = 200;
     public int offset = 100;
-    public int touch_size = 100;
-    public int nb = 15;
+    public int touchOffset = 100;
+    public int smoothness = 15;
     public int tolerance = 20;
     public float Dzoom = 1.0f;
     public final Paint pathPaint = new Paint();
@@ -75,23 +74,22 @@ public final class EraseView extends View implements View.OnTouchListener {
     public final Canvas cacheCanvas;
     public final ScaleGestureDetector scaleGestureDetector;
     public final Paint circlePaint;
-    public final Paint rectPaint;
+    public final Paint ringPaint;
     public final Paint redPaint;
 
     public EraseView(Context context, Bitmap orgBitmap) {
 
 
         super(context);
-        new Matrix();
         setFocusable(true);
         setFocusableInTouchMode(true);
         this.setOnTouchListener(this);
         this.orgBitmap=orgBitmap;
         this.baseBitmap=orgBitmap;
         this.cacheCanvas = new Canvas();
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, which keeps the CLEAR xfermode and BlurMaskFilter
-        // working when drawing to the view.
-        this.setLayerType(1, null);
+        // A software layer keeps the CLEAR xfermode and BlurMaskFilter working when drawing to the
+        // view.
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         initQuality();
         init();
@@ -113,15 +111,15 @@ public final class EraseView extends View implements View.OnTouchListener {
         this.circlePaint.setStyle(Paint.Style.FILL);
         this.circlePaint.setStrokeJoin(Paint.Join.ROUND);
         this.circlePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.rectPaint = new Paint();
-        this.rectPaint.setColor(Color.BLUE);
-        this.rectPaint.setAntiAlias(true);
-        this.rectPaint.setStrokeWidth(5.0f);
-        this.rectPaint.setStyle(Paint.Style.STROKE);
-        this.rectPaint.setStrokeJoin(Paint.Join.ROUND);
-        this.rectPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.ringPaint = new Paint();
+        this.ringPaint.setColor(Color.BLUE);
+        this.ringPaint.setAntiAlias(true);
+        this.ringPaint.setStrokeWidth(5.0f);
+        this.ringPaint.setStyle(Paint.Style.STROKE);
+        this.ringPaint.setStrokeJoin(Paint.Join.ROUND);
+        this.ringPaint.setStrokeCap(Paint.Cap.ROUND);
         this.redPaint = new Paint();
-        this.redPaint.setColor(-65536);
+        this.redPaint.setColor(Color.RED);
         this.redPaint.setAntiAlias(true);
         this.redPaint.setStrokeWidth(2.0f);
         this.redPaint.setStyle(Paint.Style.STROKE);
@@ -145,10 +143,10 @@ public final class EraseView extends View implements View.OnTouchListener {
     }
 
     public void setSmoothness(int size) {
-        nb = size;
+        smoothness = size;
         // The blur radius is divided by the zoom, so the softness looks the same on screen; for
-        // example nb 15 at zoom 1.5 gives radius 10.
-        this.eraserPaint.setMaskFilter(new BlurMaskFilter((float) nb / Dzoom, BlurMaskFilter.Blur.NORMAL));
+        // example smoothness 15 at zoom 1.5 gives radius 10.
+        this.eraserPaint.setMaskFilter(new BlurMaskFilter((float) smoothness / Dzoom, BlurMaskFilter.Blur.NORMAL));
         this.invalidate();
     }
     public void sethresoldSize(int size) {
@@ -213,7 +211,7 @@ public final class EraseView extends View implements View.OnTouchListener {
         this.myClipBounds = canvas.getClipBounds();
         canvas.drawPath(this.mPath, this.eraserPaint);
         if(EraseImage.autoEraseMode) {
-            this.rectPaint.setColor(0);
+            this.ringPaint.setColor(Color.TRANSPARENT);
             // crosshair around the brush cursor
             canvas.drawLine((float) (x3 - mSize / 2), (float) y3, (float) (x3 - 2), (float) y3, this.redPaint);
             canvas.drawLine((float) (x3 + 2), (float) y3, (float) (x3 + mSize / 2), (float) y3, this.redPaint);
@@ -222,7 +220,7 @@ public final class EraseView extends View implements View.OnTouchListener {
             canvas.drawCircle(x3, y3, mSize / 2, this.redPaint);
         }
         canvas.drawCircle(this.x, this.y, this.dotRadius, this.circlePaint);
-        canvas.drawCircle(x3, y3, this.mSize / 2, this.rectPaint);
+        canvas.drawCircle(x3, y3, this.mSize / 2, this.ringPaint);
         viewWidth = getWidth();
         viewHeight = getHeight();
     }
@@ -254,9 +252,9 @@ public final class EraseView extends View implements View.OnTouchListener {
                 this.mAlphaPaint.setAlpha(0);
                 this.eraserPaint.setColor(Color.WHITE);
                 this.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                this.eraserPaint.setMaskFilter(new BlurMaskFilter((float) nb / Dzoom, BlurMaskFilter.Blur.NORMAL));
+                this.eraserPaint.setMaskFilter(new BlurMaskFilter((float) smoothness / Dzoom, BlurMaskFilter.Blur.NORMAL));
                 this.pathPaint.setAlpha(0);
-                this.pathPaint.setColor(0);
+                this.pathPaint.setColor(Color.TRANSPARENT);
                 break;
 
             default:
@@ -264,8 +262,8 @@ public final class EraseView extends View implements View.OnTouchListener {
         }
         this.invalidate();
     }
-    public void setPaintStrokeWidth(int mSize) {
-        brushWidth = mSize;
+    public void setPaintStrokeWidth(int width) {
+        brushWidth = width;
         this.dotRadius = 10.0f / Dzoom;
         // The stroke width is divided by the zoom to keep a constant on-screen size; for example
         // width 30 at zoom 2 gives 15 bitmap pixels.
@@ -293,7 +291,7 @@ public final class EraseView extends View implements View.OnTouchListener {
         this.mSize = (int) ((float) this.brushWidth / Dzoom);
         this.eraserPaint.setStrokeWidth((float) this.mSize);
         this.invalidate();
-        this.offset = (int) ((float) this.touch_size / Dzoom);
+        this.offset = (int) ((float) this.touchOffset / Dzoom);
         this.y3 = this.y - this.offset;
         this.invalidate();
         if(EraseImage.eraserMode || EraseImage.repairMode) {
@@ -305,19 +303,19 @@ public final class EraseView extends View implements View.OnTouchListener {
                     this.mPath.reset();
                     this.mPath.moveTo((float) this.x3, (float) this.y3);
                     this.mLastX = this.x3;
-                    this.mY = this.y3;
+                    this.mLastY = this.y3;
                     this.cacheCanvas.drawPath(this.mPath, this.pathPaint);
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
                     float dx = Math.abs(this.x3 - this.mLastX);
-                    float dy = Math.abs(this.y3 - this.mY);
+                    float dy = Math.abs(this.y3 - this.mLastY);
                     // Moves under 4 px on both axes are skipped; the curve ends at the midpoint of
                     // the last two points, which smooths the stroke.
                     if(dx >= 4.0f || dy >= 4.0f) {
-                        this.mPath.quadTo(this.mLastX, this.mY, (this.x3 + this.mLastX) / 2, (this.y3 + this.mY) / 2);
+                        this.mPath.quadTo(this.mLastX, this.mLastY, (this.x3 + this.mLastX) / 2, (this.y3 + this.mLastY) / 2);
                         this.mLastX = this.x3;
-                        this.mY = this.y3;
+                        this.mLastY = this.y3;
                         this.cacheCanvas.drawPath(this.mPath, this.pathPaint);
                     }
                     break;
@@ -398,8 +396,8 @@ public final class EraseView extends View implements View.OnTouchListener {
             final int action = event.getAction() & MotionEvent.ACTION_MASK; // multi touch
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    re_deltax = event.getX() / Dzoom;
-                    re_deltay = event.getY() / Dzoom;
+                    lastTouchX = event.getX() / Dzoom;
+                    lastTouchY = event.getY() / Dzoom;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -408,8 +406,8 @@ public final class EraseView extends View implements View.OnTouchListener {
 
                     // Panning is skipped during a pinch so the two gestures do not fight.
                     if (!scaleGestureDetector.isInProgress()) { // zoom check, without it you will end up accidential dragging in img view
-                        deltax += actualXMove - re_deltax;
-                        deltay += actualYMove - re_deltay;
+                        deltax += actualXMove - lastTouchX;
+                        deltay += actualYMove - lastTouchY;
                         // Clamps the pan so the image cannot be dragged fully off screen; the
                         // lower y limit is tighter when zoomed past 2.2.
                         if(deltax <= -iv_w * 0.5) deltax = (float) (-iv_w * 0.5); // drag lock in x coord
@@ -424,13 +422,13 @@ public final class EraseView extends View implements View.OnTouchListener {
                         invalidate();
                     }
 
-                    re_deltax = actualXMove ;
-                    re_deltay = actualYMove;
+                    lastTouchX = actualXMove ;
+                    lastTouchY = actualYMove;
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    re_deltax = 0.0f;
-                    re_deltay = 0.0f;
+                    lastTouchX = 0.0f;
+                    lastTouchY = 0.0f;
                     invalidate();
                     break;
             }
@@ -445,23 +443,22 @@ public final class EraseView extends View implements View.OnTouchListener {
 
 
     /**
-     * red selects the eraser and repair look, a blue ring with a red dot. white selects the
-     * auto-erase look with a red crosshair. Neither clears the indicators; colour 0 is
-     * transparent.
+     * brushCursor selects the eraser and repair look, a blue ring with a red dot. autoEraseCursor
+     * selects the auto-erase look with a red crosshair. Neither clears the indicators.
      */
-    public final void setCursorColors(boolean red, boolean white) {
-        if(red) {
-            this.rectPaint.setColor(-16776961);
-            this.circlePaint.setColor(-65536);
-            this.redPaint.setColor(0);
+    public final void setCursorColors(boolean brushCursor, boolean autoEraseCursor) {
+        if(brushCursor) {
+            this.ringPaint.setColor(Color.BLUE);
+            this.circlePaint.setColor(Color.RED);
+            this.redPaint.setColor(Color.TRANSPARENT);
         } else {
-            this.rectPaint.setColor(0);
-            if(white) {
-                this.circlePaint.setColor(-65536);
-                this.redPaint.setColor(-65536);
+            this.ringPaint.setColor(Color.TRANSPARENT);
+            if(autoEraseCursor) {
+                this.circlePaint.setColor(Color.RED);
+                this.redPaint.setColor(Color.RED);
             } else {
-                this.circlePaint.setColor(0);
-                this.redPaint.setColor(0);
+                this.circlePaint.setColor(Color.TRANSPARENT);
+                this.redPaint.setColor(Color.TRANSPARENT);
             }
         }
 
@@ -478,9 +475,8 @@ public final class EraseView extends View implements View.OnTouchListener {
             try {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                str_undo = Base64.encodeToString(baos.toByteArray(), 0);
+                str_undo = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             } catch (Exception e) {
-                e.getMessage();
             }
 
             EraseView.undoStates.add(str_undo);
@@ -498,9 +494,9 @@ public final class EraseView extends View implements View.OnTouchListener {
      * Shows the sliders for the active mode when true, and hides them all during a touch when
      * false.
      */
-    public static void setControlsVisible(boolean z) {
+    public static void setControlsVisible(boolean visible) {
 
-        if (z) {
+        if (visible) {
             if (EraseImage.autoEraseMode) {
                 EraseImage.thresholdLayout.setVisibility(View.VISIBLE);
             } else if (EraseImage.eraserMode) {

@@ -63,7 +63,7 @@ public class EraseImage extends AppCompatActivity {
     public Button noButton, yesButton;
 
     public static boolean eraserMode = true;
-    public boolean isBackgroundTransparent = false;
+    public boolean isDarkBackground = false;
 
     public boolean isNativeAdLoaded;
     public NativeAd nativeAd;
@@ -111,11 +111,8 @@ public class EraseImage extends AppCompatActivity {
 
         bannerAdView = (AdView) findViewById(R.id.bannerAd);
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest bannerAd = new AdRequest(requestBuilder);
-        bannerAdView.loadAd(bannerAd);
-
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int widthPixels = metrics.widthPixels;
+        AdRequest adRequest = new AdRequest(requestBuilder);
+        bannerAdView.loadAd(adRequest);
 
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
 
@@ -140,7 +137,6 @@ public class EraseImage extends AppCompatActivity {
         undoText = (TextView) findViewById(R.id.undo_text);
         redoText = (TextView) findViewById(R.id.redo_text);
 
-        TextView adText = (TextView) findViewById(R.id.ad_text);
         doneEraserText = (TextView) findViewById(R.id.done_eraser_text);
 
         brushOffsetLayout = (LinearLayout) findViewById(R.id.brush_offset_layout);
@@ -223,7 +219,6 @@ public class EraseImage extends AppCompatActivity {
                             byte[] bytes = Base64.decode(previousState, Base64.DEFAULT);
                             restored = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         } catch (Exception e) {
-                            e.getMessage();
                             restored = null;
                         }
                         view.baseBitmap = restored;
@@ -268,7 +263,6 @@ public class EraseImage extends AppCompatActivity {
                         byte[] bytes = Base64.decode(state, Base64.DEFAULT);
                         restored = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     } catch (Exception e) {
-                        e.getMessage();
                         restored = null;
                     }
                     view.baseBitmap = restored;
@@ -477,12 +471,12 @@ public class EraseImage extends AppCompatActivity {
                 // The toggle switches between two background drawables on mainLayout and their
                 // matching button icons. Only the layout background behind the editor changes
                 // here.
-                if (!isBackgroundTransparent) {
-                    isBackgroundTransparent = true;
+                if (!isDarkBackground) {
+                    isDarkBackground = true;
                     bgColorButton.setImageResource(R.drawable.trans_icon1);
                     mainLayout.setBackgroundResource(R.drawable.transparent_2);
                 } else {
-                    isBackgroundTransparent = false;
+                    isDarkBackground = false;
                     bgColorButton.setImageResource(R.drawable.trans_icon2);
                     mainLayout.setBackgroundResource(R.drawable.transparent);
                 }
@@ -520,7 +514,7 @@ public class EraseImage extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 EraseView view = editorView;
-                view.touch_size = progress;
+                view.touchOffset = progress;
                 view.x3 = view.x;
                 // The offset is divided by the view's zoom, so the cursor stays the same
                 // on-screen distance from the finger at any zoom. Progress 100 at zoom 2.0 gives
@@ -678,14 +672,13 @@ public class EraseImage extends AppCompatActivity {
                 }
 
                 nativeAd = loadedAd;
-                FrameLayout frameLayout1 = findViewById(R.id.fl_adplaceholder);
+                FrameLayout adPlaceholder = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView1 = (NativeAdView)
                         getLayoutInflater().inflate(R.layout.ad_app_install, null);
 
-                if (nativeAd != null && frameLayout1 != null) {
+                if (nativeAd != null && adPlaceholder != null) {
                     isNativeAdLoaded = true;
 
-                    ImageView _img = (ImageView) adButton;
 
                     MediaView mediaView = adView1.findViewById(R.id.ad_media);
                     adView1.setMediaView(mediaView);
@@ -752,15 +745,15 @@ public class EraseImage extends AppCompatActivity {
                         ((ImageView) adView1.getIconView()).setImageDrawable(
                                 nativeAd.getIcon().getDrawable());
                         adView1.getIconView().setVisibility(View.VISIBLE);
-                        _img.setImageDrawable(
+                        adButton.setImageDrawable(
                                 nativeAd.getIcon().getDrawable());
                     }
 
                     // setNativeAd is called after every asset view is registered and filled, and
                     // the placeholder is cleared first so only one ad view is ever attached.
                     adView1.setNativeAd(nativeAd);
-                    frameLayout1.removeAllViews();
-                    frameLayout1.addView(adView1);
+                    adPlaceholder.removeAllViews();
+                    adPlaceholder.addView(adView1);
                 }
             }
         });
