@@ -36,9 +36,8 @@ public final class BlurDrawRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.cropView.getClass();
-        System.out.println((Object) "boolean_valuetrue");
-        System.out.println((Object) ("##### OriginalImages.getWidth " + activity.imageBitmap.getWidth() + " #### OriginalImages.getHeight " + activity.imageBitmap.getHeight()));
+        System.out.println("boolean_valuetrue");
+        System.out.println("##### OriginalImages.getWidth " + activity.imageBitmap.getWidth() + " #### OriginalImages.getHeight " + activity.imageBitmap.getHeight());
 
         // Create a new bitmap and canvas to draw the blurred version
         activity.backupBitmap = Bitmap.createBitmap(activity.imageBitmap.getWidth(), activity.imageBitmap.getHeight(), activity.imageBitmap.getConfig());
@@ -57,7 +56,7 @@ public final class BlurDrawRunnable implements Runnable {
         for (int i = 0; i < CropView.points.size(); i++) {
             blurPath.lineTo(((Point) CropView.points.get(i)).x, ((Point) CropView.points.get(i)).y);
         }
-        System.out.println((Object) ("points" + CropView.points.size()));
+        System.out.println("points" + CropView.points.size());
         canvas.drawPath(blurPath, blurPaint);
 
         // Apply the PorterDuff SRC_IN mode to only keep the blurred parts
@@ -65,7 +64,7 @@ public final class BlurDrawRunnable implements Runnable {
         canvas.drawBitmap(activity.imageBitmap, 0.0F, 0.0F, blurPaint);
 
         Bitmap blurred = activity.backupBitmap;
-        System.out.println((Object) ("##### bitmap.getWidth " + blurred.getWidth() + " #### bitmap.getHeight " + blurred.getHeight()));
+        System.out.println("##### bitmap.getWidth " + blurred.getWidth() + " #### bitmap.getHeight " + blurred.getHeight());
 
         // Save blurred image and start ImageEditor
         final Bitmap bitmap = blurred;
@@ -73,11 +72,10 @@ public final class BlurDrawRunnable implements Runnable {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                int none = HandCropActivity.NONE;
                 ContextWrapper wrapper = new ContextWrapper(activity.getApplicationContext());
                 // The file goes in the app-private "Pix Lab" directory as temp_img.png, replacing
                 // the file from any earlier crop.
-                File dir = wrapper.getDir("Pix Lab", 0);
+                File dir = wrapper.getDir("Pix Lab", Context.MODE_PRIVATE);
                 File file = new File(dir, "temp_img.png");
                 FileOutputStream stream = null;
                 boolean saved = false;
@@ -98,12 +96,11 @@ public final class BlurDrawRunnable implements Runnable {
                 String uriString = dir.getAbsolutePath();
 
                 Context context = activity.getApplicationContext();
-                activity.getClass();
                 int inBackground = 0;
                 try {
-                    ActivityManager am = (ActivityManager) context.getSystemService("activity");
+                    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     List<ActivityManager.RunningTaskInfo> running = am.getRunningTasks(1);
-                    if (!running.isEmpty() && !((ActivityManager.RunningTaskInfo) running.get(0)).topActivity.getPackageName().equals(context.getPackageName())) {
+                    if (!running.isEmpty() && !running.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
                         inBackground = 1;
                     }
                 } catch (Exception ex) {
@@ -117,7 +114,7 @@ public final class BlurDrawRunnable implements Runnable {
                     activity.progressDialog.dismiss();
                 } else {
                     Intent intent = new Intent(activity, ImageEditor.class);
-                    intent.putExtra("image_Uri", uriString.toString());
+                    intent.putExtra("image_Uri", uriString);
                     activity.startActivity(intent);
                 }
 

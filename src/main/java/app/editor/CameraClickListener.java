@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.dalladex.birdphotoeditor.ChooseActivity;
@@ -19,11 +20,10 @@ public final class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int state = ChooseActivity.state;
         // Set before leaving the app, like the gallery path.
         LaunchFlags.externalActivityOpened = true;
         if (activity.sdkVersion <= 19) {
-            activity.startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 1888);
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1888);
         } else {
             activity.openCamera(view);
         }

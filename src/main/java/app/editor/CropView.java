@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -38,8 +37,8 @@ public final class CropView extends View implements android.view.View.OnTouchLis
     public boolean active = true;
     public Bitmap bitmap;
     public final int width;
-    public Point lastPoint = null;
-    public boolean hasLastPoint = false;
+    public Point startPoint = null;
+    public boolean hasStartPoint = false;
     public final int height;
     public Point releasePoint = null;
     /**
@@ -66,7 +65,6 @@ public final class CropView extends View implements android.view.View.OnTouchLis
         this.container = container;
         preview.setImageBitmap(bitmap);
         preview.setVisibility(INVISIBLE);
-        new Canvas();
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setColor(Color.parseColor("#50ff0000"));
         width = this.bitmap.getWidth();
@@ -101,10 +99,9 @@ public final class CropView extends View implements android.view.View.OnTouchLis
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, this.strokePaint);
         // Integer.MIN_VALUE as a colour is 0x80000000, which is half-transparent black.
         strokePaint.setShadowLayer(5.5f, 6.0f, 6.0f, Integer.MIN_VALUE);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(this.bitmap.getWidth(), this.bitmap.getHeight());
         setOnTouchListener(this);
         points = new ArrayList();
-        hasLastPoint = false;
+        hasStartPoint = false;
         ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener());
         // Off-screen copy that the crop layout is drawn into; the preview is cut from it.
         this.sourceBitmap = Bitmap.createBitmap(this.bitmap.getWidth(), this.bitmap.getHeight(), Bitmap.Config.RGB_565);
@@ -159,11 +156,11 @@ public final class CropView extends View implements android.view.View.OnTouchLis
             touchY = (float) height;
         }
         if (active) {
-            if (hasLastPoint) {
+            if (hasStartPoint) {
                 // Coming back near the first point closes the outline by repeating that point and
                 // stops drawing.
-                if (isClosingStroke(lastPoint, currentPoint)) {
-                    points.add(lastPoint);
+                if (isClosingStroke(startPoint, currentPoint)) {
+                    points.add(startPoint);
                     active = false;
                 } else if ((currentPoint.x >= 0) && (currentPoint.y >= 0) && ((currentPoint.x <= width) && (currentPoint.y <= height))) {
                     points.add(currentPoint);
@@ -171,10 +168,10 @@ public final class CropView extends View implements android.view.View.OnTouchLis
             } else if ((currentPoint.x <= width) && (currentPoint.y <= height)) {
                 points.add(currentPoint);
             }
-            // lastPoint is set once per outline, so it always holds the starting point.
-            if (!hasLastPoint) {
-                lastPoint = currentPoint;
-                hasLastPoint = true;
+            // startPoint is set once per outline.
+            if (!hasStartPoint) {
+                startPoint = currentPoint;
+                hasStartPoint = true;
             }
 
 
@@ -212,11 +209,11 @@ public final class CropView extends View implements android.view.View.OnTouchLis
                         if ((touchX >= 0) && ((touchX <= cropSize) && (touchY <= cropSize))) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.getLayoutParams();
                             layoutParams.leftMargin = 1;
-                            float scale = getResources().getDisplayMetrics().density;
+                            float density = getResources().getDisplayMetrics().density;
                             // Top margin is screen height less 130 less half the size scaled by
                             // density; with height 1920, half 150 and density 3:
                             // 1920-130-450=1340.
-                            layoutParams.topMargin = (int) (screenHeight - 130 - halfCropSize * scale);
+                            layoutParams.topMargin = (int) (screenHeight - 130 - halfCropSize * density);
                             container.setLayoutParams(layoutParams);
                         } else {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.getLayoutParams();
@@ -245,9 +242,9 @@ public final class CropView extends View implements android.view.View.OnTouchLis
                 // On release after more than 12 points, an outline not ending near the start is
                 // closed by adding the start point.
                 if (points.size() > 12) {
-                    if (!isClosingStroke(lastPoint, releasePoint)) {
+                    if (!isClosingStroke(startPoint, releasePoint)) {
                         active = false;
-                        points.add(lastPoint);
+                        points.add(startPoint);
                     }
                 }
             }

@@ -19,8 +19,6 @@ public final class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This read is never used.
-        int state = ChooseActivity.state;
         LaunchFlags.externalActivityOpened = true;
         activity.openGallery(v);
     }

@@ -2,6 +2,7 @@ package app.editor;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
 
         // The key is written with apply and then commit, so the value is stored even if the store
         // page does not open.
-        SharedPreferences prefs = shareActivity.getSharedPreferences("FirstTime", 0);
+        SharedPreferences prefs = shareActivity.getSharedPreferences("FirstTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("isFirstTime", firstTimeKey);
         editor.apply();
@@ -38,9 +39,9 @@ public final class RateDialogClickListener implements View.OnClickListener {
         // The market scheme opens the store app. If nothing handles it, the web store page is
         // opened instead.
         try {
-            shareActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.dalladex.birdphotoeditor")));
+            shareActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalladex.birdphotoeditor")));
         } catch (ActivityNotFoundException e) {
-            shareActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.dalladex.birdphotoeditor")));
+            shareActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dalladex.birdphotoeditor")));
         }
 
         dialog.cancel();

@@ -27,8 +27,8 @@ public final class SplashTimeoutTask implements Runnable  {
       // isActive is cleared before navigating, so a repeat run cannot start SecondActivity twice.
       if(a.isActive) {
          // true when another app's activity is on top of the task stack
-         boolean visible = false;
-         // Any failure leaves visible false, so navigation still happens.
+         boolean otherAppOnTop = false;
+         // Any failure leaves otherAppOnTop false, so navigation still happens.
          try {
             ActivityManager activityManager =
                (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
@@ -37,14 +37,14 @@ public final class SplashTimeoutTask implements Runnable  {
             if (!tasks.isEmpty()) {
                ComponentName topActivity = tasks.get(0).topActivity;
                if (!topActivity.getPackageName().equals(a.getPackageName())) {
-                  visible = true;
+                  otherAppOnTop = true;
                }
             }
          } catch(Exception ignored) {
          }
 
          // When another app is on top, isActive stays true and no navigation happens.
-         if(!visible) {
+         if(!otherAppOnTop) {
             a.isActive = false;
             Intent intent = new Intent(a,SecondActivity.class);
             a.startActivity(intent);

@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -87,7 +86,6 @@ public class ChooseActivity extends AppCompatActivity {
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-        String mCurrentPhotoPath = image.getAbsolutePath();
         return image;
     }
 
@@ -355,12 +353,10 @@ public class ChooseActivity extends AppCompatActivity {
         cropLayout.setVisibility(View.INVISIBLE);
         frontScreenView = findViewById(R.id.front_screen);
 
-        CardView cardView = findViewById(R.id.card_view);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        float scale = getResources().getDisplayMetrics().density;
 
         frontScreenBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.front_screen);
 
@@ -505,13 +501,13 @@ public class ChooseActivity extends AppCompatActivity {
      * 4000x3000 into 1080x2190 uses ratio 0.27 and yields 1080x810. A null bitmap throws.
      */
     public final Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {
-        int m = bitmap.getWidth();
-        int n = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
         float scaleWidth = wantedWidth;
         float scaleHeight = wantedHeight;
         // When both sides already match, the size is kept but createScaledBitmap still returns a
         // bitmap.
-        if(n!=wantedHeight||m!=wantedWidth){
+        if(bitmapHeight!=wantedHeight||bitmapWidth!=wantedWidth){
             float widthRatio = (float) wantedWidth / (float) bitmap.getWidth();
             float heightRatio = (float) wantedHeight / (float) bitmap.getHeight();
 

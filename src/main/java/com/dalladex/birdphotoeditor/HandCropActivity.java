@@ -89,7 +89,6 @@ public class HandCropActivity extends AppCompatActivity {
         closeViewLayout = (RelativeLayout) findViewById(R.id.closeView);
         closeButton = (ImageButton) findViewById(R.id.CloseView);
 
-        ImageView show = (ImageView) findViewById(R.id.show);
         imagePreview = (ImageView) findViewById(R.id.our_image);
         resetText = (TextView)findViewById(R.id.reset_text);
         doneText = (TextView)findViewById(R.id.done_text);
@@ -129,29 +128,28 @@ public class HandCropActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Bitmap a = imageBitmap;
-        if(a!= null) {
+        Bitmap bitmap = imageBitmap;
+        if(bitmap!= null) {
             try {
-                int w1 = a.getWidth();
-                int h1 = a.getHeight();
-                int w2 = maxWidth;
-                int h2 = maxHeight;
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
                 // Both sides use the smaller of the two ratios, so the aspect ratio is kept and
                 // the image fits inside the box. Small images are scaled up as well. Example:
-                // 2000x1000 in 1000x1720 gives sx 0.5 and sy 1.72, so the result is 1000x500.
-                if (h1 != h2 || w1 != w2) {
-                    float sx = w2/ (float) w1;
-                    float sy = h2 / (float) h1;
-                    float sfactor = (sx < sy ? sx : sy);
-                    w1 = (int)(w1 * sfactor);
-                    h1 = (int)(h1 * sfactor);
+                // 2000x1000 in 1000x1720 gives widthRatio 0.5 and heightRatio 1.72, so the result
+                // is 1000x500.
+                if (height != maxHeight || width != maxWidth) {
+                    float widthRatio = maxWidth / (float) width;
+                    float heightRatio = maxHeight / (float) height;
+                    float ratio = (widthRatio < heightRatio ? widthRatio : heightRatio);
+                    width = (int)(width * ratio);
+                    height = (int)(height * ratio);
                 }
                 // This runs even when no resize was needed. Any failure keeps the decoded bitmap
                 // unchanged.
-                a = Bitmap.createScaledBitmap(a, w1, h1, true);
+                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             } catch (Exception e) {
             }
-            imageBitmap = a;
+            imageBitmap = bitmap;
         }
 
         // Without a decoded bitmap there is nothing to crop, so the activity closes before any
@@ -263,12 +261,12 @@ public class HandCropActivity extends AppCompatActivity {
         Bitmap image = imageBitmap;
 
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
-        File mypath = cw.getDir("Drip Effect", Context.MODE_PRIVATE);
+        File directory = cw.getDir("Drip Effect", Context.MODE_PRIVATE);
         FileOutputStream fos = null;
-        File mypath2 = new File(mypath, "temp_img_ori.png");
+        File imageFile = new File(directory, "temp_img_ori.png");
 
         try {
-            fos = new FileOutputStream(mypath2);
+            fos = new FileOutputStream(imageFile);
             image.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,8 +278,6 @@ public class HandCropActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-
-        mypath.getAbsolutePath();
     }
 
 

@@ -50,8 +50,8 @@ public final class SaveCroppedImageTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        String uri = directory.getAbsolutePath();
-        System.out.println("@@@@@@ uri " + uri);
+        String directoryPath = directory.getAbsolutePath();
+        System.out.println("@@@@@@ uri " + directoryPath);
 
         Intent i = null;
 
@@ -68,7 +68,7 @@ public final class SaveCroppedImageTask implements Runnable {
                 i = new Intent(doneListener.activity, HandCropActivity.class);
             }
 
-            i.putExtra("image_Uri", uri);
+            i.putExtra("image_Uri", directoryPath);
             i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             doneListener.activity.startActivity(i);
         }
@@ -89,11 +89,11 @@ public final class SaveCroppedImageTask implements Runnable {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // getRunningTasks(1) reports only the top task; an empty list or any exception counts
             // as foreground.
-            List<ActivityManager.RunningTaskInfo> taskIinfo = am.getRunningTasks(1);
-            if (taskIinfo.isEmpty()) {
+            List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
+            if (taskInfo.isEmpty()) {
                 isInBackground = false;
             } else {
-                ComponentName topActivity = taskIinfo.get(0).topActivity;
+                ComponentName topActivity = taskInfo.get(0).topActivity;
                 if (topActivity.getPackageName().equals(context.getPackageName())) {
                     isInBackground = false;
                 }

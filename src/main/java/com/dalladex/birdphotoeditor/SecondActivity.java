@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -60,11 +59,6 @@ public class SecondActivity extends AppCompatActivity {
     public Button primaryButton, secondaryButton;
     public Animation entryAnimation;
     public ImageView leftImage, rightImage;
-
-    public SecondActivity() {
-        Boolean.parseBoolean(null);
-        new Handler();
-    }
 
     // Deletes a file, or a directory together with all its contents
     public final boolean deleteRecursive(File fileOrDirectory) {
@@ -207,8 +201,6 @@ public class SecondActivity extends AppCompatActivity {
         runtime.gc();
         System.gc();
 
-        RelativeLayout recyclerViewLayout = findViewById(
-                R.id.secondactivity);
         leftImage = findViewById(R.id.ivz);
         rightImage = findViewById(R.id.ivx);
 
@@ -238,18 +230,6 @@ public class SecondActivity extends AppCompatActivity {
         }
         // load entry animation
         entryAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
-
-        DisplayMetrics dm = getResources().getDisplayMetrics();
-        int scrWidth = dm.widthPixels;
-
-        float scaleFactor = getResources().getDisplayMetrics().density;
-
-        // Pixels divided by dots per inch give the screen size in inches, not dp.
-        float dpHeight = dm.heightPixels / dm.ydpi;
-        float dpWidth = dm.widthPixels / dm.xdpi;
-
-        // screen diagonal in inches
-        int lowGrossValue = (int) (Math.sqrt((dpWidth * dpWidth) + (dpHeight * dpHeight)));
 
         // init layouts
 
@@ -337,15 +317,10 @@ public class SecondActivity extends AppCompatActivity {
                     break;
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (Environment.getExternalStorageDirectory().canWrite()) {
-                    }
                     if (snackbar != null)
                         snackbar.dismiss();
                 } else {
-                    // removeMessages on a new handler only affects messages it posted itself,
-                    // which are none yet.
                     Handler handler = new Handler();
-                    handler.removeMessages(0);
 
                     snackbar = Snackbar.make(findViewById(android.R.id.content),
                             "Storage permission is required", Snackbar.LENGTH_LONG);

@@ -67,7 +67,7 @@ public class ShareActivity extends AppCompatActivity {
         builder.withAdListener(new ShareActivityCallback(this));
         builder.build().loadAd(new AdRequest(new AdRequest.Builder()));
 
-        if (!firstTimeKey.equals(getSharedPreferences("FirstTime", 0).getString("isFirstTime", ""))) {
+        if (!firstTimeKey.equals(getSharedPreferences("FirstTime", MODE_PRIVATE).getString("isFirstTime", ""))) {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_rate);
             dialog.findViewById(R.id.rate).setOnClickListener(new RateDialogClickListener(this, dialog));
