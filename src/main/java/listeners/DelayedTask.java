@@ -20,18 +20,17 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        SecondActivity a = this.activity;
         // The posts are never removed, so they can run after the screen has closed.
-        if (a.isFinishing() || a.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         if (kind == 0) {
-            if (a.snackbar != null) {
-                a.snackbar.dismiss();
+            if (activity.snackbar != null) {
+                activity.snackbar.dismiss();
             }
         } else {
-            a.leftImage.startAnimation(a.entryAnimation);
-            a.rightImage.startAnimation(AnimationUtils.loadAnimation(a, R.anim.fadein));
+            activity.leftImage.startAnimation(activity.entryAnimation);
+            activity.rightImage.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fadein));
         }
     }
 }
