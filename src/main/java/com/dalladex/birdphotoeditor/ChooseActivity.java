@@ -56,7 +56,6 @@ import app.editor.GalleryClickListener;
 import app.editor.NativeAdLoadedListener;
 
 public class ChooseActivity extends AppCompatActivity {
-    public static final int state = 0;
     public ImageButton cameraButton;
     public ImageButton galleryButton;
     public RelativeLayout cropLayout;

@@ -43,7 +43,6 @@ public class HandCropActivity extends AppCompatActivity {
     public ImageButton resetButton, closeButton, doneButton;
     public final Handler handler = new Handler();
     public Button yesButton, noButton, yesResetButton, noResetButton;
-    public static final int NONE = 0;
     public ImageView imagePreview;
     public AdView bannerAdView, secondBannerAdView;
 

@@ -37,7 +37,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import sticker.ActivityHolder;
 import sticker.StickerTextCallback;
 import sticker.StickerView;
 
@@ -158,9 +157,6 @@ public class StickerTextActivity extends AppCompatActivity {
         // The text input helper and both view lists are created before any listener is attached,
         // and before a missing image ends the screen (onDestroy clears the lists). Listeners that fire later can then use them without checking for null.
         this.textInputDialog = new TextInputDialog(this);
-        // Shared static hooks: other classes reach this activity and the selected text item
-        // through static fields. Any new instance overwrites what an earlier one set.
-        ActivityHolder.activity = this;
         // A text of an earlier screen is not on this one.
         currentTextItem = null;
         this.textItems = new ArrayList<>();
